@@ -1,0 +1,11 @@
+package app.table;
+
+import java.awt.Graphics2D;
+
+/**
+ * Draws a single node view onto the given graphics context.
+ */
+public interface Painter {
+
+    void paintNode(NodeView node, Graphics2D g);
+}

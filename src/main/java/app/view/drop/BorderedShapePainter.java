@@ -1,0 +1,125 @@
+package app.view.drop;
+
+import app.table.PainterBase;
+import app.table.SnapLine;
+
+import java.awt.Graphics2D;
+import java.awt.geom.Area;
+import java.awt.geom.Rectangle2D;
+
+abstract class BorderedShapePainter extends PainterBase {
+    
+    /**
+     * Creates an instance.
+     */
+    BorderedShapePainter( boolean outlined ) {
+        this.outlined = outlined;
+    }
+
+    /**
+     * Invisible shapes paint nothing. The graphics state is restored in finally, so it is reset
+     * even if painting throws.
+     */
+    public void paint( SnapLine shape, Graphics2D g ) {
+        if( shape.isVisible() ) {
+            prepareGraphics( g );
+            try {
+                paintShape( shape, g, false );
+            } finally {
+                restoreGraphics( g );
+            }
+        }
+    }
+
+    /**
+     * Returns the styles used to paint the given shape.
+     */
+    abstract ElementStyles getLineStyle( SnapLine shape );
+
+    /**
+     * Returns the insets of the shape.
+     */
+    abstract app.geom.Margins getInsets( SnapLine shape );
+
+    protected void paintShape( SnapLine shape, Graphics2D g, boolean forExport ) {
+        boolean exit = SnapTrack.interrupted;
+
+        // rect is reused as scratch and reshaped with setFrame below.
+        Rectangle2D rect = SnapHelper.getBounds( shape );
+        double x = rect.getX();
+        double y = rect.getY();
+        double w = rect.getWidth();
+        double h = rect.getHeight();
+
+        SnapTrack graph = SnapHelper.getTrack( shape );
+        ElementStyles cmm = getLineStyle( shape );
+
+        app.geom.Margins insets = getInsets( shape );
+        // The inset band is processed only when some inset is positive and there is something to
+        // paint in it: a border colour, or both a stroke and a fill colour. Note that && binds
+        // tighter than ||.
+        if( ( insets.top > 0 || insets.left > 0 || insets.bottom > 0 ||
+            insets.right > 0 ) &&
+            ( cmm.getBorderColor( graph ) != null
+                || cmm.getStroke( graph ) != null &&
+                    cmm.getFillColor( graph ) != null ) ) {
+            // Inner rectangle: bounds (0,0,100,50) with all insets 5 give (5,5,90,40).
+            double ix = x + insets.left;
+            double iy = y + insets.top;
+            double iw = w - insets.left - insets.right;
+            double ih = h - insets.top - insets.bottom;
+
+            if( outlined ) {
+                if( cmm.getStroke( graph ) != null &&
+                    cmm.getFillColor( graph ) != null ) {
+                    rect.setFrame( x, y, w, h );
+                    g.setStroke( cmm.getStroke( graph ));
+                    g.setColor( cmm.getFillColor( graph ) );
+                    g.draw( rect );
+                    if (exit) {
+                        if( cmm.getBorderColor( graph ) != null ) {
+                            Area area = new Area( rect );
+                            rect.setFrame( ix, iy, iw, ih );
+                            area.subtract( new Area( rect ) );
+                            g.setColor( cmm.getBorderColor( graph ));
+                            g.fill( area );
+                        }
+                    }
+                }
+            } else {
+                // Fills the ring between the outer and inner rectangles with the border colour.
+                if( cmm.getBorderColor( graph ) != null ) {
+                    Area area = new Area( rect );
+                    rect.setFrame( ix, iy, iw, ih );
+                    area.subtract( new Area( rect ) );
+                    g.setColor( cmm.getBorderColor( graph ) );
+                    g.fill( area );
+                }
+            }
+            // From here on rect is the inner rectangle, so the outline and the accent fill apply
+            // inside the insets.
+            rect.setFrame( ix, iy, iw, ih );
+        }
+        if( outlined ) {
+            // If an outlined shape lacks either the border stroke or the line colour, nothing more
+            // is painted, not even the accent fill.
+            if( cmm.getBorderStroke( graph ) == null ||
+                cmm.getLineColor( graph ) == null ) {
+                return;
+            }
+            g.setStroke( cmm.getBorderStroke( graph ) );
+            g.setColor( cmm.getLineColor( graph ) );
+            g.draw( rect );
+            if (!exit)
+                return;
+        }
+        // The accent colour fills the current rect, which is the inner one when insets were
+        // applied.
+        if( cmm.getAccentColor( graph ) != null ) {
+            g.setColor( cmm.getAccentColor( graph ) );
+            g.fill( rect );
+        }
+    }
+
+    private final boolean outlined;
+}

@@ -1,0 +1,52 @@
+package app.view.drop;
+
+import app.table.SnapLine;
+
+import java.awt.geom.Rectangle2D;
+
+class BoundsCalculator implements app.table.NodePortRealizer {
+    public void calculate(SnapLine shape, Rectangle2D node) {
+        boolean exit = SnapTrack.interrupted;
+        double x = shape.getX();
+        double y = shape.getY();
+        double w = shape.getWidth();
+        double h = shape.getHeight();
+        // A SnapTrack shape is grown to its minimum width and height before use.
+        if( shape instanceof SnapTrack ) {
+            SnapTrack compositeRealizer = (SnapTrack)shape;
+            double mw = SnapTrack.getMinWidth( compositeRealizer );
+            if( w < mw ) {
+                w = mw;
+            }
+            double mh = SnapTrack.getMinHeight( compositeRealizer );
+            if( h < mh ) {
+                h = mh;
+            }
+        }
+        // A target with zero or negative width or height counts as empty and is overwritten.
+        // Otherwise the result is the union. For example, (0,0,10,10) with shape (5,5,10,10)
+        // becomes (0,0,15,15).
+        if( node.getWidth() > 0 && node.getHeight() > 0 ) {
+            double xx = x + w;
+            double yy = y + h;
+            x = Math.min( x, node.getX() );
+            y = Math.min( y, node.getY() );
+            w = Math.max( xx, node.getMaxX() ) - x;
+            h = Math.max( yy, node.getMaxY() ) - y;
+        }
+        node.setFrame( x, y, w, h );
+        // Labels and then ports widen the frame that was set just above.
+        for( int ii = 0, nn = shape.getLabelCount(); ii < nn; ii++ ) {
+            shape.getLabel( ii ).includeBounds( node );
+            if (exit)
+                return;
+            if (exit)
+                break;
+        }
+        for( int ii = 0, nn = shape.getPortCount(); ii < nn; ii++ ) {
+            shape.getPort( ii ).includeBounds( node );
+            if (exit)
+                break;
+        }
+    }
+}

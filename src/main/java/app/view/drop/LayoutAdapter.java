@@ -1,0 +1,96 @@
+package app.view.drop;
+
+import app.graph.Node;
+import app.table.LayoutGraph;
+
+import java.awt.geom.Rectangle2D;
+import java.util.Collection;
+
+/**
+ * LayoutConnector for node models within the given bounds.
+ */
+final class LayoutAdapter implements LayoutConnector {
+   /**
+    * Both arguments are held by reference, so later changes to info's entries or index are visible
+    * through this adapter.
+    */
+   LayoutAdapter(Rectangle2D box, LayoutInfo info) {
+      this.bounds = box;
+      this.info = info;
+   }
+
+   public double getPosition(Object obj) {
+       return ((NodeView)obj).getX();
+   }
+
+   public void setPosition(Object obj, double d1) {
+       ((NodeView)obj).setY(d1);
+   }
+
+   public double getExtent(Object obj) {
+       return ((NodeView)obj).getY();
+   }
+
+   /**
+    * The insets are the node's label box.
+    */
+   public app.geom.Margins getInsets(Object obj) {
+       return ((NodeView)obj).getLabelBox();
+   }
+
+   public int getIndex(Object obj) {
+       return ((NodeView)obj).getIndex();
+   }
+
+   public Collection getChildren(Object obj) {
+       return ((NodeView)obj).getChildren();
+   }
+
+   public app.geom.Margins createInsets(double d1, double d2) {
+       return new app.geom.Margins(0.0D, d1, 0.0D, d2);
+   }
+
+   public double getTop(app.geom.Margins margins) {
+       return margins.top;
+   }
+
+   public double getBottom(app.geom.Margins margins) {
+       return margins.bottom;
+   }
+
+   public double getLeft(app.geom.Margins margins) {
+       return margins.left;
+   }
+
+   public double getRight(app.geom.Margins margins) {
+       return margins.right;
+   }
+
+   /**
+    * getMin and getMax span the box horizontally: a box at x=10 with width 50 gives 10..60.
+    */
+   public double getMin() {
+       return bounds.getX();
+   }
+
+   public double getMax() {
+       return bounds.getMaxX();
+   }
+
+   public double getNodePosition(LayoutGraph layoutgraph, Node node) {
+       return layoutgraph.getX( node );
+   }
+
+   public Collection getEntries() {
+       // Returns the live list, not a copy.
+       return info.entries;
+   }
+
+   public app.geom.Margins getStoredInsets(Object obj) {
+       // Returns null for objects with no stored insets.
+       return (app.geom.Margins)info.index.get(obj);
+   }
+
+   private final Rectangle2D bounds;
+   private final LayoutInfo info;
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.a;
+
+import java.util.Date;
+
+public interface r extends q {
+	Date a();
+}
