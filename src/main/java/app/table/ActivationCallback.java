@@ -1,6 +1,6 @@
 package app.table;
 
-import a.graph.Node;
+import graph.base.Node;
 
 final class ActivationCallback implements Activatable {
     private final Node target;

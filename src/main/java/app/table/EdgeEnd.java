@@ -4,7 +4,7 @@ import app.geom.PointD;
 
 /**
  * Base for an edge endpoint. It holds an anchor point, and the low two bits of flags decide which
- * coordinates may move.
+ * coordinates may move: bit 2 fixes x, bit 1 fixes y.
  */
 public abstract class EdgeEnd {
 
@@ -43,12 +43,12 @@ public abstract class EdgeEnd {
     }
 
     final double computeX(double dx) {
-        if ((flags & 1) == 0) return anchor.x;
+        if ((flags & 2) != 0) return anchor.x;
         else return anchor.x + dx;
     }
 
     final double computeY(double dy) {
-        if ((flags & 2) == 0) return anchor.y;
+        if ((flags & 1) != 0) return anchor.y;
         else return anchor.y + dy;
     }
 

@@ -1,7 +1,7 @@
 package app.table;
 
-import a.geom.PointD;
-import a.graph.Edge;
+import app.geom.PointD;
+import graph.base.Edge;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.table;
 
-import a.graph.Edge;
+import graph.base.Edge;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;

@@ -190,7 +190,7 @@ public final class LayoutRegistry
 		this.configs.remove(name);
 	}
 	
-	LayoutRegistry(final AccessTag accessTag) {
+	LayoutRegistry(final EmptyHolder accessTag) {
 		this();
 	}
 }

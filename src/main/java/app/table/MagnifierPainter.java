@@ -1,7 +1,8 @@
 package app.table;
 
-import app.base.ItemList;
 import app.geom.PointD;
+import app.view.Drawable;
+import graph.base.ObjectList;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -17,7 +18,7 @@ import java.util.Collection;
 /**
  * Paints a circular lens showing the graph enlarged around center. Radius is in screen pixels.
  */
-class MagnifierPainter implements ViewItem
+class MagnifierPainter implements Drawable
 {
 	/**
 	 * With zero alpha this value makes a pixel transparent.
@@ -29,7 +30,7 @@ class MagnifierPainter implements ViewItem
 	private BufferedImage buffer;
 	private double zoom;
 	
-	ItemList selection;
+	ObjectList selection;
 	private ItemPainter nodePainter;
 	private boolean dirty;
 	private static final long seed = KeyBuilder.createRange(6216883363943011626L, -6187004462605731518L, null).advance(105329422761663L);
@@ -37,7 +38,7 @@ class MagnifierPainter implements ViewItem
 	MagnifierPainter(final GraphView owner, final ItemPainter nodePainter) {
 		this.owner = owner;
 		this.dirty = true;
-		this.selection = new ItemList();
+		this.selection = new ObjectList();
 		this.zoom = 2.0;
 		this.radius = 100;
 		this.center = PointD.ORIGIN;
@@ -50,8 +51,8 @@ class MagnifierPainter implements ViewItem
 		// Calls alternate. A dirty call only adds and removes this painter and returns without
 		// drawing. The next call draws and marks it dirty again.
 		if (this.dirty) {
-			this.owner.view.addPainter(this);
-			this.owner.view.removePainter(this);
+			this.owner.view.addDrawable(this);
+			this.owner.view.removeDrawable(this);
 			this.dirty = false;
 			return;
 		}
@@ -160,7 +161,7 @@ class MagnifierPainter implements ViewItem
 	
 	public void collectNodes() {
 		final boolean enabled = SnapLine.enabled;
-		for (final ViewItem viewItem : (Collection<ViewItem>)this.owner.view.getItems()) {
+		for (final Drawable viewItem : (Collection<Drawable>)this.owner.view.getItems()) {
 			// The view's focused item is left out of the lens.
 			if (viewItem != GraphView.focusedItem(this.owner)) {
 				this.selection.add(viewItem);
@@ -176,7 +177,7 @@ class MagnifierPainter implements ViewItem
 		final boolean enabled = SnapLine.enabled;
 		// Pops every collected item, so the next collectNodes starts empty.
 		while (!this.selection.isEmpty()) {
-			final ViewItem viewItem = (ViewItem)this.selection.pop();
+			final Drawable viewItem = (Drawable)this.selection.pop();
 			this.nodePainter.removeItem(viewItem);
 			if (enabled) {
 				break;

@@ -1,7 +1,6 @@
 package app.table;
 
-import app.base.Node;
-import app.base.NodeContainer;
+import graph.base.Node;
 
 /**
  * Records a node removal. Undo reinserts the node and redo removes it again.
@@ -9,9 +8,9 @@ import app.base.NodeContainer;
 class NodeAction extends UndoableAction
 {
 	Node node;
-	NodeContainer controller;
+	LayoutGraph controller;
 	
-	NodeAction(final NodeContainer controller, final Node node) {
+	NodeAction(final LayoutGraph controller, final Node node) {
 		this.node = node;
 		this.controller = controller;
 	}

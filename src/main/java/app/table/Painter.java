@@ -7,5 +7,5 @@ import java.awt.Graphics2D;
  */
 public interface Painter {
 
-    void paintNode(NodeView node, Graphics2D g);
+    void paintNode(SnapLine node, Graphics2D g);
 }

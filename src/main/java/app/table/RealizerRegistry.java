@@ -1,5 +1,6 @@
 package app.table;
 
+import a.j.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,7 @@ public final class RealizerRegistry {
      */
     Set configNames;
     private static final long key =
-            KeyNode.createRange(6658250496584666258L, 848917226387367347L, null).advance(4284559068899L);
+            KeyBuilder.createRange(6658250496584666258L, 848917226387367347L, null).advance(4284559068899L);
 
     /**
      * Returns an empty mutable map to fill with implementations keyed by their interface Class,
@@ -400,7 +401,7 @@ public final class RealizerRegistry {
         return nodeRealizerConfig;
     }
 
-    RealizerRegistry(RealizerRegistryFactory realizerRegistryFactory) {
+    RealizerRegistry(EmptyHolder realizerRegistryFactory) {
         this();
     }
 }

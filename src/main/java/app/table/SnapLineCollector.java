@@ -1,7 +1,7 @@
 package app.table;
 
-import a.geom.PointD;
-import a.graph.Node;
+import app.geom.PointD;
+import graph.base.Node;
 import a.util.Tuple;
 import java.util.Collection;
 

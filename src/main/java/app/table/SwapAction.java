@@ -1,7 +1,7 @@
 package app.table;
 
 import app.base.Entity;
-import app.base.Node;
+import graph.base.Node;
 import app.table.routing.Router;
 
 class SwapAction extends UndoableAction

@@ -39,10 +39,10 @@ abstract class BorderedShapePainter extends PainterBase {
     /**
      * Returns the insets of the shape.
      */
-    abstract app.geom.Margins getInsets( SnapLine shape );
+    abstract app.geom.Insets getInsets( SnapLine shape );
 
     protected void paintShape( SnapLine shape, Graphics2D g, boolean forExport ) {
-        boolean exit = SnapTrack.interrupted;
+        boolean exit = TableView.altMode;
 
         // rect is reused as scratch and reshaped with setFrame below.
         Rectangle2D rect = SnapHelper.getBounds( shape );
@@ -51,10 +51,10 @@ abstract class BorderedShapePainter extends PainterBase {
         double w = rect.getWidth();
         double h = rect.getHeight();
 
-        SnapTrack graph = SnapHelper.getTrack( shape );
+        TableView graph = SnapHelper.getTrack( shape );
         ElementStyles cmm = getLineStyle( shape );
 
-        app.geom.Margins insets = getInsets( shape );
+        app.geom.Insets insets = getInsets( shape );
         // The inset band is processed only when some inset is positive and there is something to
         // paint in it: a border colour, or both a stroke and a fill colour. Note that && binds
         // tighter than ||.

@@ -6,19 +6,19 @@ import java.awt.geom.Rectangle2D;
 
 class BoundsCalculator implements app.table.NodePortRealizer {
     public void calculate(SnapLine shape, Rectangle2D node) {
-        boolean exit = SnapTrack.interrupted;
+        boolean exit = TableView.altMode;
         double x = shape.getX();
         double y = shape.getY();
         double w = shape.getWidth();
         double h = shape.getHeight();
         // A SnapTrack shape is grown to its minimum width and height before use.
-        if( shape instanceof SnapTrack ) {
-            SnapTrack compositeRealizer = (SnapTrack)shape;
-            double mw = SnapTrack.getMinWidth( compositeRealizer );
+        if( shape instanceof TableView ) {
+            TableView compositeRealizer = (TableView)shape;
+            double mw = TableView.getMinWidth( compositeRealizer );
             if( w < mw ) {
                 w = mw;
             }
-            double mh = SnapTrack.getMinHeight( compositeRealizer );
+            double mh = TableView.getMinHeight( compositeRealizer );
             if( h < mh ) {
                 h = mh;
             }

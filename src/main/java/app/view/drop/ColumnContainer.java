@@ -13,9 +13,9 @@ public interface ColumnContainer {
 
   int getColumnCount();
 
-  Column getColumn(int index);
+  NodeView getColumn(int index);
 
-  Column addColumn();
+  NodeView addColumn();
 
-  Column addColumnAt(int index);
+  NodeView addColumnAt(int index);
 }

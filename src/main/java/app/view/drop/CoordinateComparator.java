@@ -1,6 +1,6 @@
 package app.view.drop;
 
-import app.graph.Node;
+import graph.base.Node;
 import app.table.LayoutGraph;
 
 import java.util.Comparator;

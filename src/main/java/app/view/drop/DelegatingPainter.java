@@ -1,6 +1,6 @@
 package app.view.drop;
 
-import app.table.Painter;
+import app.view.Drawable;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -8,9 +8,9 @@ import java.awt.Rectangle;
 /**
  * Forwards painting to a replaceable delegate. With no delegate it paints nothing.
  */
-class DelegatingPainter implements Painter {
+class DelegatingPainter implements Drawable {
     
-    public Painter getDelegate() {
+    public Drawable getDelegate() {
         return delegate;
     }
 
@@ -19,7 +19,7 @@ class DelegatingPainter implements Painter {
      * @param p may be <code>null</code>, which is treated like an
      *  empty painter implementation that paints nothing.
      */
-    public void setDelegate( Painter p ) {
+    public void setDelegate( Drawable p ) {
         delegate = p;
     }
 
@@ -35,5 +35,5 @@ class DelegatingPainter implements Painter {
         return delegate != null ? delegate.getBounds() : new Rectangle();
     }
 
-    private Painter delegate;
+    private Drawable delegate;
 }

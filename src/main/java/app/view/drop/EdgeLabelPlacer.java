@@ -65,8 +65,8 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
      * Inverse of computeSegmentPosition. The label is centred vertically, and an inside ratio 0.5
      * with the numbers above maps back to x = 0 + 3 + 37 = 40.
      */
-    app.geom.Location computeLabelLocation(app.geom.Size labelSize, TrackBase node, SidePosition key) {
-        boolean exit = SnapTrack.interrupted;
+    app.geom.PointD computeLabelLocation(app.geom.Size labelSize, TrackBase node, SidePosition key) {
+        boolean exit = TableView.altMode;
 
         double margin = getMargin();
         Rectangle2D area = node.getRectangle();
@@ -87,21 +87,21 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
                 x = area.getMaxX() + margin;
             }
         }
-        return new app.geom.Location (x, y);
+        return new app.geom.PointD (x, y);
     }
 
-    Collection getLabels(GraphObject model) {
-        return model.getEdges();
+    Collection getLabels(Table model) {
+        return model.getAllRows();
     }
 
     /**
      * Find the edge model the given label model is bound at.
      */
-    public static EdgeView findEdgeModel(LayoutEntry label) {
+    public static Row findEdgeModel(LayoutEntry label) {
         // Returns null when the label is not placed by an EdgeLabelPlacer. The owner must be a
         // SnapTrack.
         if( label.getPlacer() instanceof EdgeLabelPlacer ) {
-            return (EdgeView)findModel( (SnapTrack)label.getOwner(),
+            return (Row)findModel( (TableView)label.getOwner(),
                 (EdgeLabelPlacer)label.getPlacer(),
                 getSidePosition( label.getPosition() ) );
         }
@@ -112,19 +112,19 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
      * Creates and returns a new model for the specified hierarchy and the
      * given key/position pair.
      */
-    public static EdgeView createEdgeModel(SnapTrack g, Object position) {
-        return (EdgeView)findModel( g, new EdgeLabelPlacer(), getSidePosition( position ) );
+    public static Row createEdgeModel(TableView g, Object position) {
+        return (Row)findModel( g, new EdgeLabelPlacer(), getSidePosition( position ) );
     }
 
     /**
      * Returns a collection of all label models that are bound on the given edge model.
      */
-    public static Collection getEdgeLabels(EdgeView edge) {
-        boolean exit = SnapTrack.interrupted;
+    public static Collection getEdgeLabels(Row edge) {
+        boolean exit = TableView.altMode;
 
-        SnapTrack g = SnapTrack.getEdgeGraph(edge);
+        TableView g = TableView.getEdgeGraph(edge);
         ArrayList labels = new ArrayList( g.getLabelCount() );
-        Object key = ((EdgeTrack)edge).lock;
+        Object key = ((RowImpl)edge).lock;
 
         for( int i = 0, n = g.getLabelCount(); i < n; ++i ) {
             LayoutEntry label = g.getLabel( i );
@@ -151,7 +151,7 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
         return getSidePosition( key ).ratio;
     }
 
-    public static Object createPosition( EdgeView source, boolean inside, double ratio ) {
+    public static Object createPosition( Row source, boolean inside, double ratio ) {
         // Stores the edge's lock rather than the edge. The ratio is clamped by SidePosition.
         return new SidePosition(((TrackBase)source).lock, inside, ratio);
     }

@@ -9,10 +9,10 @@ interface GraphFilter extends ItemFilter {
      * Returns true if the given object satisfies the filter criteria,
      * false otherwise.
      */
-    boolean matches( GraphObject object );
+    boolean matches( Table object );
 
     /**
      * The graph whose objects this filter is applied to.
      */
-    SnapTrack getGraph();
+    TableView getGraph();
 }

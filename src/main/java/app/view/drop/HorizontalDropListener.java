@@ -1,8 +1,8 @@
 package app.view.drop;
 
 import app.geom.Insets;
-import app.graph.Node;
-import app.graph.NodeList;
+import graph.base.Node;
+import graph.base.NodeList;
 import app.view.Drawable;
 import app.view.GraphView;
 import app.view.HitInfo;
@@ -38,7 +38,7 @@ public class HorizontalDropListener implements DropTargetListener {
    * Hover state: set while a drag is over a table node and cleared by reset(). Drop recomputes
    * these fields from the drop point.
    */
-  private TableRealizer hoverNode = null;
+  private TableView hoverNode = null;
   private ColumnContainer hoverTarget = null;
   private int hoverIndex;
 
@@ -133,8 +133,8 @@ public class HorizontalDropListener implements DropTargetListener {
       Node over = findTarget(holder);
       if (over != null) {
         SnapLine node = findNodeItem(view.getGraph(), over);
-        if (node instanceof TableRealizer) {
-          hoverNode = (TableRealizer) node;
+        if (node instanceof TableView) {
+          hoverNode = (TableView) node;
           updateHoverTarget(hoverNode, x, y);
           if (fixedSize) {
             targetWidth = hoverNode.getDefaultColumnWidth();
@@ -247,8 +247,8 @@ public class HorizontalDropListener implements DropTargetListener {
       if (over != null) {
         LayoutGraph net = view.getGraph();
         SnapLine node = findNodeItem(net, over);
-        if (node instanceof TableRealizer) {
-          hoverNode = (TableRealizer) node;
+        if (node instanceof TableView) {
+          hoverNode = (TableView) node;
           updateHoverTarget(hoverNode, x, y);
           if (hoverTarget != null) {
             // beginChange and endChange bracket the backup and the insertion as one change. The
@@ -263,9 +263,9 @@ public class HorizontalDropListener implements DropTargetListener {
               if (node == hoverNode) {
                 // same realizer: insert into the hover target
                 placeDropped(hoverTarget);
-              } else if (node instanceof TableRealizer) {
+              } else if (node instanceof TableView) {
                 // different realizer: insert into its matching target
-                placeDropped(NodePortRealizer.findColumnContainer(hoverTarget, (TableRealizer) node));
+                placeDropped(NodePortRealizer.findColumnContainer(hoverTarget, (TableView) node));
               }
             } finally {
               net.endChange();
@@ -327,9 +327,9 @@ public class HorizontalDropListener implements DropTargetListener {
    * a sibling, placed before or after depending on the horizontal half. Otherwise it is a child,
    * placed first if within the left inset, else last.
    */
-  private void updateHoverTarget(TableRealizer target, double x, double y) {
+  private void updateHoverTarget(TableView target, double x, double y) {
     Table p = target.getTable();
-    NodeView u = p.getColumnAt(x, y);
+    NodeView u = p.columnAt(x, y);
     if (u != null) {
       int level = 1;
       ColumnContainer parent = u.getOwner();

@@ -34,7 +34,7 @@ final class IdIndexer {
     /**
      * Returns an Integer value identifying the container for the edge.
      */
-    int edgeId( EdgeView edge ) {
+    int edgeId( Row edge ) {
         // Edge IDs come from keyIds, a map separate from the node IDs, so a node and an edge can
         // carry the same number.
         return keyId(((TrackBase)edge).lock);

@@ -1,6 +1,6 @@
 package app.view.drop;
 
-import app.graph.Node;
+import graph.base.Node;
 import app.table.LayoutGraph;
 
 import java.awt.geom.Rectangle2D;
@@ -34,35 +34,35 @@ final class LayoutAdapter implements LayoutConnector {
    /**
     * The insets are the node's label box.
     */
-   public app.geom.Margins getInsets(Object obj) {
+   public app.geom.Insets getInsets(Object obj) {
        return ((NodeView)obj).getLabelBox();
    }
 
    public int getIndex(Object obj) {
-       return ((NodeView)obj).getIndex();
+       return ((NodeView)obj).getOrder();
    }
 
    public Collection getChildren(Object obj) {
-       return ((NodeView)obj).getChildren();
+       return ((NodeView)obj).getColumns();
    }
 
-   public app.geom.Margins createInsets(double d1, double d2) {
-       return new app.geom.Margins(0.0D, d1, 0.0D, d2);
+   public app.geom.Insets createInsets(double d1, double d2) {
+       return new app.geom.Insets(0.0D, d1, 0.0D, d2);
    }
 
-   public double getTop(app.geom.Margins margins) {
+   public double getTop(app.geom.Insets margins) {
        return margins.top;
    }
 
-   public double getBottom(app.geom.Margins margins) {
+   public double getBottom(app.geom.Insets margins) {
        return margins.bottom;
    }
 
-   public double getLeft(app.geom.Margins margins) {
+   public double getLeft(app.geom.Insets margins) {
        return margins.left;
    }
 
-   public double getRight(app.geom.Margins margins) {
+   public double getRight(app.geom.Insets margins) {
        return margins.right;
    }
 
@@ -86,9 +86,9 @@ final class LayoutAdapter implements LayoutConnector {
        return info.entries;
    }
 
-   public app.geom.Margins getStoredInsets(Object obj) {
+   public app.geom.Insets getStoredInsets(Object obj) {
        // Returns null for objects with no stored insets.
-       return (app.geom.Margins)info.index.get(obj);
+       return (app.geom.Insets)info.index.get(obj);
    }
 
    private final Rectangle2D bounds;

@@ -1,8 +1,8 @@
 package app.view.drop;
 
 import app.geom.Insets;
-import app.geom.Size2D;
-import app.view.NodeLabel;
+import app.geom.Size;
+import app.table.LayoutEntry;
 import app.table.SnapLine;
 import app.view.support.AbstractBoundsProvider;
 import app.view.support.LayoutDataStore;
@@ -18,17 +18,17 @@ final class NodeBoundsProvider extends AbstractBoundsProvider {
    */
   static final Insets EMPTY_INSETS = new Insets(0.0D, 0.0D, 0.0D, 0.0D);
 
-  private NodeBoundsProvider() {
+  NodeBoundsProvider() {
   }
 
   public Insets getInsets(SnapLine node) {
-    if (node instanceof TableRealizer) {
-      TableRealizer towerRealizer = (TableRealizer) node;
+    if (node instanceof TableView) {
+      TableView towerRealizer = (TableView) node;
       InsetsBox insets = new InsetsBox();
       // Inner insets are computed first. Outer insets are then added into the same box, so the
       // result is their sum.
-      TableRealizer.computeInsets(towerRealizer, insets);
-      TableRealizer.addOuterInsets(towerRealizer, insets);
+      TableView.computeInsets(towerRealizer, insets);
+      TableView.addOuterInsets(towerRealizer, insets);
       return new Insets(insets.top, insets.left, insets.bottom,
           insets.right);
     } else {
@@ -80,9 +80,9 @@ final class NodeBoundsProvider extends AbstractBoundsProvider {
    * becomes {40, 10}. With no label nothing changes.
    */
   private void clampToMinimum(SnapLine node, double minSize[]) {
-    NodeLabel labeling = node.getLabel();
+    LayoutEntry labeling = node.getLabel();
     if (labeling != null) {
-      Size2D size = labeling.getSize();
+      Size size = labeling.getSize();
       if (minSize[0] < size.width || minSize[1] < size.height) {
         minSize[0] = Math.max(minSize[0], size.width);
         minSize[1] = Math.max(minSize[1], size.height);

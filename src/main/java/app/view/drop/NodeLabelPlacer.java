@@ -69,8 +69,8 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
      * ratio maps back onto the same range: ratio 0.5 with the numbers above gives y = 0 + 3 + 37 =
      * 40.
      */
-    app.geom.Location computeLabelLocation( app.geom.Size labelSize, TrackBase node, SidePosition position ) {
-        boolean exit = SnapTrack.interrupted;
+    app.geom.PointD computeLabelLocation( app.geom.Size labelSize, TrackBase node, SidePosition position ) {
+        boolean exit = TableView.altMode;
 
         double margin = getMargin();
         Rectangle2D area = node.getRectangle();
@@ -91,11 +91,11 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
                 y = area.getMaxY() + margin;
             }
         }
-        return new app.geom.Location( x, y );
+        return new app.geom.PointD( x, y );
     }
 
-    Collection getLabels(GraphObject model) {
-        return model.getNodes();
+    Collection getLabels(Table model) {
+        return model.getAllColumns();
     }
 
     /**
@@ -105,7 +105,7 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
         // Returns null when the label is not placed by a NodeLabelPlacer. The label owner must be
         // a SnapTrack.
         if( label.getPlacer() instanceof NodeLabelPlacer ) {
-            return (NodeView)findModel( (SnapTrack)label.getOwner(),
+            return (NodeView)findModel( (TableView)label.getOwner(),
                 (NodeLabelPlacer)label.getPlacer(),
                 getSidePosition( label.getPosition() ) );
         }
@@ -116,7 +116,7 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
      * Creates and returns a new model for the specified hierarchy and the
      * given key/position pair.
      */
-    public static NodeView createNodeModel( SnapTrack g, Object position ) {
+    public static NodeView createNodeModel( TableView g, Object position ) {
         return (NodeView)findModel( g, new NodeLabelPlacer(), getSidePosition( position ) );
     }
 
@@ -124,11 +124,11 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
      * Returns a collection of all label models that are bound on the given node model.
      */
     public static Collection getNodeLabels( NodeView node ) {
-        boolean exit = SnapTrack.interrupted;
+        boolean exit = TableView.altMode;
 
-        SnapTrack g = SnapTrack.getNodeGraph(node);
+        TableView g = TableView.getNodeGraph(node);
         ArrayList labels = new ArrayList( g.getLabelCount() );
-        Object key = ((NodeTrack)node).lock;
+        Object key = ((ColumnImpl)node).lock;
 
         for( int ii = 0, nn = g.getLabelCount(); ii < nn; ii++ ) {
             LayoutEntry label = g.getLabel( ii );

@@ -20,14 +20,14 @@ class NodeOrderComparator implements Comparator {
     public int compare(Object obj, Object obj1) {
         // Orders by X ascending and breaks ties by Y ascending. Nodes at the same point compare as
         // 0. Both arguments must be app.graph.Node.
-        double d = graph.getX((app.graph.Node)obj);
-        double d1 = graph.getX((app.graph.Node)obj1);
+        double d = graph.getX((graph.base.Node)obj);
+        double d1 = graph.getX((graph.base.Node)obj1);
         if(d > d1)
             return 1;
         if(d < d1)
             return -1;
-        d = graph.getY((app.graph.Node)obj);
-        d1 = graph.getY((app.graph.Node)obj1);
+        d = graph.getY((graph.base.Node)obj);
+        d1 = graph.getY((graph.base.Node)obj1);
         if(d > d1)
             return 1;
         if(d < d1)

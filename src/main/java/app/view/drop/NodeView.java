@@ -42,11 +42,13 @@ public interface NodeView extends ColumnContainer {
 
     Rectangle2D getBounds();
 
+    boolean isLocked();
+
     /**
      * Margins reserved around the node for its labels. LayoutAdapter reports them as the node's
      * insets.
      */
-    void setLabelBox( app.geom.Margins labelBox );
+    void setLabelBox( app.geom.Insets labelBox );
 
-    app.geom.Margins getLabelBox();
+    app.geom.Insets getLabelBox();
 }

@@ -1,10 +1,10 @@
 package app.view.drop;
 
 import graphml.table.io.ColorFormat;
-import app.table.KeyNode;
+import app.table.KeyBuilder;
 import app.table.LayoutGraph;
-import app.table.LineStyle;
 import app.table.SnapLine;
+import app.view.LineStyle;
 
 /**
  * XML writer for the SimpleStyle GraphML extension.
@@ -13,7 +13,7 @@ public class SimpleStyleWriter implements graphml.table.output.Serializer {
 
     private static final String STYLE_TAG = "SimpleStyle";
 
-    private static final long seed = KeyNode.createRange(-1933062499159816787L, 4694588448474365920L, null).advance(123891208600897L);
+    private static final long seed = KeyBuilder.createRange(-1933062499159816787L, 4694588448474365920L, null).advance(123891208600897L);
     /**
      * Writes the styles of the current node as a SimpleStyle element.
      */
@@ -22,11 +22,11 @@ public class SimpleStyleWriter implements graphml.table.output.Serializer {
         Object model = context.getModel();
         // Acts only when the context model is a SimpleStyleModel. Otherwise it writes nothing and
         // leaves the context unhandled, so another serializer can take it.
-        if( model instanceof SimpleStyleModel ) {
-            SimpleStyleModel cmm = (SimpleStyleModel)model;
+        if( model instanceof ElementStyles ) {
+            ElementStyles cmm = (ElementStyles)model;
             graphml.table.output.XmlWriter sink = context.getWriter();
-            app.graph.Node node = (app.graph.Node)context.getGraphContext().getCurrent();
-            SnapLine shape = ((LayoutGraph)context.getGraphContext().getGraph()).getShape( node );
+            graph.base.Node node = (graph.base.Node)context.getGraphContext().getCurrent();
+            SnapLine shape = ((LayoutGraph)context.getGraphContext().getGraph()).getBounds( node );
 
             // Every attribute below belongs to this element, so all of them must be written before
             // writeEndElement. writeLine adds attributes only, never child elements.
@@ -69,7 +69,7 @@ public class SimpleStyleWriter implements graphml.table.output.Serializer {
      */
     private static void writeLine(graphml.table.output.XmlWriter sink, LineStyle line, String key) {
         long longKey = seed ^ 0X6AE2D0D6224DL;
-        boolean exit = SnapTrack.interrupted;
+        boolean exit = TableView.altMode;
 
         byte b = line.getLineType();
 

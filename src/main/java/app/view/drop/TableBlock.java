@@ -1,7 +1,7 @@
 package app.view.drop;
 
 import app.geom.Insets;
-import app.graph.Node;
+import graph.base.Node;
 import app.table.LayoutGraph;
 import app.table.SnapLine;
 
@@ -135,9 +135,9 @@ final class TableBlock implements Table {
    * if that container is this block.
    */
   private boolean belongsHere(final Row row) {
-    RowContainer container = row.getParent();
+    RowContainer container = row.getOwner();
     while (container instanceof Row)
-      container = ((Row) container).getParent();
+      container = ((Row) container).getOwner();
     return container == this;
   }
 
@@ -164,11 +164,11 @@ final class TableBlock implements Table {
     return this.columns.size();
   }
 
-  public Column getColumn(final int index) {
-    return (Column) this.columns.get(index);
+  public NodeView getColumn(final int index) {
+    return (NodeView) this.columns.get(index);
   }
 
-  public Column columnAt(final Node node) {
+  public NodeView columnAt(final Node node) {
     TableView.validateNode(this.owner, node);
     if (TableView.containsNode(this.owner, node)) {
       final SnapLine lead = TableView.snapLineOf(this.getTable(), node);
@@ -179,11 +179,11 @@ final class TableBlock implements Table {
     return null;
   }
 
-  public Column columnAt(final double x, final double y) {
+  public NodeView columnAt(final double x, final double y) {
     return TableView.columnAt(this.owner, x, y);
   }
 
-  public void clampNodeToColumn(final Node node, final Column column) {
+  public void clampNodeToColumn(final Node node, final NodeView column) {
     TableView.validateNode(this.owner, node);
     if (!TableView.containsNode(this.owner, node)) return;
 
@@ -207,10 +207,10 @@ final class TableBlock implements Table {
     }
   }
 
-  private boolean belongsHere(final Column column) {
-    ColumnContainer container = column.getParent();
-    while (container instanceof Column)
-      container = ((Column) container).getParent();
+  private boolean belongsHere(final NodeView column) {
+    ColumnContainer container = column.getOwner();
+    while (container instanceof NodeView)
+      container = ((NodeView) container).getOwner();
     return (container == this);
   }
 
@@ -222,7 +222,7 @@ final class TableBlock implements Table {
 
   private void collectColumns(final List container, final List result) {
     for (Iterator I = container.iterator(); I.hasNext(); ) {
-      final Column column = (Column) I.next();
+      final NodeView column = (NodeView) I.next();
       if (column.isLocked())
         result.add(column);
       if (!column.getColumns().isEmpty())
@@ -247,7 +247,7 @@ final class TableBlock implements Table {
     h += insetsBox.top + insetsBox.bottom;
 
     for (Iterator I = this.getColumns().iterator(); I.hasNext(); )
-      w += ((Column) I.next()).getWidth();
+      w += ((NodeView) I.next()).getX();
     for (Iterator I = this.getRows().iterator(); I.hasNext(); )
       h += ((Row) I.next()).getHeight();
     TableView.setSize(this.owner, w, h);
@@ -271,7 +271,7 @@ final class TableBlock implements Table {
       TableView.computeRowInsets(this.owner, before);
       // The new height is the height before the insert plus the new row's height.
       final double pos = TableView.tableHeight(this.owner);
-      final RowImpl row = new RowImpl(this.owner, this.owner.getDefaultMinRowHeight(),
+      final RowImpl row = new RowImpl(this.owner, this.owner.getDefaultMinimumRowHeight(),
           this.owner.getDefaultRowHeight(), this.owner.getDefaultRowInsets());
       this.rows.add(index, row);
       RowImpl.attach(row, this);
@@ -299,7 +299,7 @@ final class TableBlock implements Table {
    * after the row is removed.
    */
   public void moveRow(final Row row, final int index) {
-    if (row.getParent() == this) {
+    if (row.getOwner() == this) {
       final int i = this.indexOfRow(row);
       if (i != index) {
         this.rows.remove(i);
@@ -309,11 +309,11 @@ final class TableBlock implements Table {
     }
   }
 
-  public Column addColumn() {
+  public NodeView addColumn() {
     return this.addColumnAt(this.columns.size());
   }
 
-  public Column addColumnAt(final int index) {
+  public NodeView addColumnAt(final int index) {
     final boolean reentrant = TableView.isUpdateEnabled(this.owner);
     if (reentrant) TableView.setUpdateEnabled(this.owner, false);
     try {
@@ -322,14 +322,14 @@ final class TableBlock implements Table {
       final InsetsBox before = new InsetsBox();
       TableView.computeColumnInsets(this.owner, before);
       final double pos = TableView.tableWidth(this.owner);
-      final ColumnImpl column = new ColumnImpl(this.owner, this.owner.getDefaultMinColumnWidth(),
+      final ColumnImpl column = new ColumnImpl(this.owner, this.owner.getDefaultMinimumColumnWidth(),
           this.owner.getDefaultColumnWidth(), this.owner.getDefaultColumnInsets());
       this.columns.add(index, column);
       ColumnImpl.attach(column, this);
       final InsetsBox after = new InsetsBox();
       TableView.computeColumnInsets(this.owner, after);
       TableView.setSize(this.owner,
-          pos + column.getWidth(),
+          pos + column.getX(),
           this.getTable().getHeight() + after.top - before.top + after.bottom - before.bottom);
       return column;
     } finally {
@@ -341,7 +341,7 @@ final class TableBlock implements Table {
     return this.columnsView;
   }
 
-  public int indexOfColumn(final Column column) {
+  public int indexOfColumn(final NodeView column) {
     return this.columns.indexOf(column);
   }
 
@@ -349,8 +349,8 @@ final class TableBlock implements Table {
    * Does nothing for columns whose direct parent is not this block. The index is applied after
    * removal.
    */
-  public void moveColumn(final Column column, final int index) {
-    if (column.getParent() == this) {
+  public void moveColumn(final NodeView column, final int index) {
+    if (column.getOwner() == this) {
       final int i = this.indexOfColumn(column);
       if (i != index) {
         this.columns.remove(i);

@@ -37,7 +37,7 @@ abstract class TrackBase {
     this.children = new ArrayList();
     this.childrenView = Collections.unmodifiableList(this.children);
     this.insets = insets != null ? insets : TableView.defaultInsets();
-    this.preferredSize = prefSize;
+    this.preferredSize = minSize;
     // The starting size is the largest of the minimum, the preferred size and what the insets
     // require.
     this.size = Math.max(
@@ -92,6 +92,22 @@ abstract class TrackBase {
 
   double getSize() {
     return this.size;
+  }
+
+  /**
+   * Sets the size a relayout computed, without constraints and without a new relayout.
+   */
+  void setLaidOutSize(final double size) {
+    this.size = size;
+  }
+
+  /**
+   * Sets minimum, size and insets as the constructor does.
+   */
+  void restore(final double minSize, final double prefSize, final Insets insets) {
+    this.insets = insets != null ? insets : TableView.defaultInsets();
+    this.preferredSize = minSize;
+    this.size = Math.max(Math.max(minSize, prefSize), computeSizeFor(this.insets));
   }
 
   public void setInsets(final Insets insets) {

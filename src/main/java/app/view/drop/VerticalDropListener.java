@@ -1,8 +1,8 @@
 package app.view.drop;
 
 import app.geom.Insets;
-import app.graph.Node;
-import app.graph.NodeList;
+import graph.base.Node;
+import graph.base.NodeList;
 import app.view.Drawable;
 import app.view.GraphView;
 import app.view.HitInfo;
@@ -38,7 +38,7 @@ public class VerticalDropListener implements DropTargetListener {
   private int maxLevel;
   private NodePortRealizer layout;
 
-  private TableRealizer hoverNode;
+  private TableView hoverNode;
   private RowContainer hoverTarget;
   private int hoverIndex;
 
@@ -133,8 +133,8 @@ public class VerticalDropListener implements DropTargetListener {
       Node over = findTarget(holder);
       if (over != null) {
         SnapLine node = findNodeItem(view.getGraph(), over);
-        if (node instanceof TableRealizer) {
-          hoverNode = (TableRealizer) node;
+        if (node instanceof TableView) {
+          hoverNode = (TableView) node;
           updateHoverTarget(hoverNode, x, y);
           if (fixedSize) {
             targetHeight = hoverNode.getDefaultRowHeight();
@@ -248,8 +248,8 @@ public class VerticalDropListener implements DropTargetListener {
       if (over != null) {
         LayoutGraph net = view.getGraph();
         SnapLine node = findNodeItem(net, over);
-        if (node instanceof TableRealizer) {
-          hoverNode = (TableRealizer) node;
+        if (node instanceof TableView) {
+          hoverNode = (TableView) node;
           updateHoverTarget(hoverNode, x, y);
           if (hoverTarget != null) {
             // beginChange and endChange bracket the backup and the insertion as one change. The
@@ -265,9 +265,9 @@ public class VerticalDropListener implements DropTargetListener {
               if (node == hoverNode) {
                 // same realizer: insert into the hover target
                 placeDropped(hoverTarget);
-              } else if (node instanceof TableRealizer) {
+              } else if (node instanceof TableView) {
                 // different realizer: insert into its matching target
-                placeDropped(NodePortRealizer.findRowContainer(hoverTarget, (TableRealizer) node));
+                placeDropped(NodePortRealizer.findRowContainer(hoverTarget, (TableView) node));
               }
             } finally {
               net.endChange();
@@ -333,9 +333,9 @@ public class VerticalDropListener implements DropTargetListener {
    * inset, the row becomes a sibling, placed before or after depending on the vertical half.
    * Otherwise it is a child, placed first if within the top inset, else last.
    */
-  private void updateHoverTarget(TableRealizer target, double x, double y) {
+  private void updateHoverTarget(TableView target, double x, double y) {
     Table p = target.getTable();
-    Row u = p.getRowAt(x, y);
+    Row u = p.rowAt(x, y);
     if (u != null) {
       int level = 1;
       RowContainer parent = u.getOwner();

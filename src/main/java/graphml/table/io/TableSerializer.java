@@ -1,15 +1,15 @@
 package graphml.table.io;
 
 import app.table.SnapLine;
-import app.view.TableChild;
+import app.table.LayoutEntry;
 import app.view.drop.ColumnContainer;
 import app.view.drop.EdgeLabelPlacer;
 import app.view.drop.NodeLabelPlacer;
 import app.view.drop.NodeView;
 import app.view.drop.Row;
 import app.view.drop.RowContainer;
-import app.view.drop.TableGrid;
-import app.view.drop.TableNode;
+import app.view.drop.Table;
+import app.view.drop.TableView;
 import graphml.table.read.MappingReadContext;
 import graphml.table.read.NodeLookup;
 import graphml.table.read.ReadContext;
@@ -54,7 +54,7 @@ public class TableSerializer extends GraphNodeWriter
   
   
   public Class getTableType() {
-    return TableNode.class;
+    return TableView.class;
   }
 
   
@@ -68,12 +68,12 @@ public class TableSerializer extends GraphNodeWriter
     mappingContext.register(IdMapper.class, new IdMapper());
     super.writeTable(table, writer, mappingContext);
 
-    writeTableAttributes((TableNode) table, writer, mappingContext);
+    writeTableAttributes((TableView) table, writer, mappingContext);
   }
   
 
   
-  protected void writeTableAttributes(TableNode table, ElementWriter writer, WriteContext context) {
+  protected void writeTableAttributes(TableView table, ElementWriter writer, WriteContext context) {
     writer.startElement("Table", "http://www.yworks.com/xml/graphml")
         .attribute("defaultMinimumColumnWidth", table.getDefaultMinimumColumnWidth())
         .attribute("defaultColumnWidth", table.getDefaultColumnWidth())
@@ -85,7 +85,7 @@ public class TableSerializer extends GraphNodeWriter
     writeInsets( table.getDefaultColumnInsets(), "DefaultColumnInsets" , writer);
     writeInsets( table.getDefaultRowInsets(), "DefaultRowInsets" ,writer);
    
-    TableGrid grid = table.getGrid();
+    Table grid = table.getTable();
     writeInsets (grid.getInsets(), "Insets", writer);
     writeColumns( grid.getColumns(), writer, context );
     writeRows(grid.getRows(), writer, context);
@@ -158,10 +158,10 @@ public class TableSerializer extends GraphNodeWriter
   }
   
   
-  protected void writeTableNode(TableChild child, ElementWriter writer, WriteContext context)
+  protected void writeTableNode(LayoutEntry child, ElementWriter writer, WriteContext context)
       throws WriteException
   {
-    final LayoutModel layout = child.getLayout();
+    final LayoutModel layout = child.getPlacer();
     
     
     // Label-placer layouts get a dedicated writer; the flag picks node versus edge label
@@ -182,7 +182,7 @@ public class TableSerializer extends GraphNodeWriter
     // Column and row ids are registered here while reading; parseColumn and parseRow expect this
     // registry in their context.
     mappingContext.register(ElementRegistry.class, new ElementRegistry());
-    TableNode table = (TableNode) target;
+    TableView table = (TableView) target;
     final Node tableElement = NodeLookup.findChild(node, "Table", "http://www.yworks.com/xml/graphml");
     if (tableElement != null) {
       parseTableAttributes(table, tableElement, mappingContext);
@@ -208,7 +208,7 @@ public class TableSerializer extends GraphNodeWriter
   }
  
   
-  public void parseTableAttributes(TableNode table, Node node, ReadContext context) {
+  public void parseTableAttributes(TableView table, Node node, ReadContext context) {
     
     NamedNodeMap attrs = node.getAttributes();
     double defaultColumnWidth;
@@ -300,7 +300,7 @@ public class TableSerializer extends GraphNodeWriter
 
   }
   
-  private void parseNodeElement (ColumnContainer nv, Node node, ReadContext context) {
+  void parseNodeElement (ColumnContainer nv, Node node, ReadContext context) {
     forEachChild( node, new ColumnChildVisitor( this, nv, context ) );
   }
   
@@ -324,7 +324,7 @@ public class TableSerializer extends GraphNodeWriter
       forEachChild (node, new ColumnChildReader(this, nv, context ));
   }
   
-  private void parseGroupElement (RowContainer group, Node node, ReadContext context) {
+  void parseGroupElement (RowContainer group, Node node, ReadContext context) {
     forEachChild( node, new GroupChildReader (this,  group,  context ) );
   }
   
@@ -354,7 +354,7 @@ public class TableSerializer extends GraphNodeWriter
   /**
    * A missing side defaults to 0, so an empty Insets element reads as zero insets.
    */
-  private static Insets parseInsets(Node node) {
+  static Insets parseInsets(Node node) {
     NamedNodeMap attrs = node.getAttributes();
     double top = 0;
     Node attrib = attrs.getNamedItem("top");
@@ -385,8 +385,8 @@ public class TableSerializer extends GraphNodeWriter
     final boolean lenient = this.isLenient();
     try {
       if (NestedTableReader.isNestedTable(node)) {
-        final NestedTableReader reader = new NestedTableReader((TableNode)target);
-        final TableChild child = reader.readTable(context, node);
+        final NestedTableReader reader = new NestedTableReader((TableView)target);
+        final LayoutEntry child = reader.readTable(context, node);
         try {
           reader.readContent(context, node, child);
           // Added only after its content has been read, so a failed read never attaches a

@@ -5,14 +5,13 @@ import graph.base.Edge;
 import graph.base.EdgeCursor;
 import graph.base.EdgeList;
 import graph.base.EdgeMap;
-import graph.base.GraphInterface;
 import graph.base.Node;
 import graph.base.ObjectList;
 import graph.layout.EdgeLayouts;
-import graph.layout.LayoutGraph;
+import app.table.LayoutGraph;
 import graph.layout.PortCandidateKeys;
 import polyline.router.layout.PortTypeKeys;
-import graph.table.KeyBuilder;
+import app.table.KeyBuilder;
 import graph.util.Maps;
 
 import java.util.ArrayList;
@@ -413,7 +412,7 @@ class PolylineEdgeLayout extends RouterExtension {
 				for (int i = 0; i < EdgeGroup.getEdges(group).size(); ++i) {
 					Edge edge = (Edge)EdgeGroup.getEdges(group).get(i);
 					// Excluded edges add no candidate ports to the group.
-					boolean excluded = stage.getSettings().isExcluded(edge, (GraphInterface)graph);
+					boolean excluded = stage.getSettings().isExcluded(edge, graph);
 					if (!excluded) {
 						PortInfo info = context.getPortInfos().infoForEdge(edge);
 						if (info != null && info.candidates != null) {

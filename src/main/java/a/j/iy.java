@@ -1,0 +1,8 @@
+package a.j;
+
+/**
+ * A part of a GenericNodeRealizer configuration, registered in RealizerRegistry under this
+ * interface.
+ */
+public interface iy {
+}

@@ -1,0 +1,6 @@
+package app.table;
+
+interface HandlerListener
+{
+	void handle(HandlerEvent event);
+}

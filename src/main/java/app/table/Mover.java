@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A handler of a LayoutHost configuration, registered in LayoutRegistry under this interface.
+ */
+public interface Mover {
+}

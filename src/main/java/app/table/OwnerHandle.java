@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * The owner of an {@link Ownable}.
+ */
+interface OwnerHandle
+{
+}

@@ -1,0 +1,7 @@
+package app.view.drop;
+
+/**
+ * A filter of items.
+ */
+interface ItemFilter {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.a;
+
+public interface q {
+}

@@ -1,0 +1,71 @@
+package graphml.table.io;
+
+import app.table.LayoutEntry;
+import app.view.drop.EdgeLabelPlacer;
+import app.view.drop.NodeLabelPlacer;
+import app.view.drop.NodeView;
+import app.view.drop.Row;
+import app.view.drop.TableView;
+import graphml.table.read.ReadContext;
+import graphml.table.read.ReadException;
+
+import org.w3c.dom.Node;
+
+/**
+ * Reads back a label that NodeWriter wrote for a table node: readTable makes the label with its
+ * size and model, readContent binds it to the column or row read with the id it names.
+ */
+class NestedTableReader {
+  private final TableView table;
+
+  NestedTableReader(TableView table) {
+    this.table = table;
+  }
+
+  /**
+   * Whether the element is a column or row label.
+   */
+  static boolean isNestedTable(Node node) {
+    return "ColumnLabel".equals(node.getLocalName()) || "RowLabel".equals(node.getLocalName());
+  }
+
+  LayoutEntry readTable(ReadContext context, Node node) throws ReadException {
+    final LayoutEntry child = new LayoutEntry(GraphNodeWriter.number(node, "width"),
+        GraphNodeWriter.number(node, "height"));
+    final double margin = GraphNodeWriter.number(node, "margin");
+    if (isColumnLabel(node)) {
+      child.setPlacer(new NodeLabelPlacer(margin));
+    } else {
+      child.setPlacer(new EdgeLabelPlacer(margin));
+    }
+    return child;
+  }
+
+  /**
+   * Binds the label to its track; a track id that no column (row) of this table was read with
+   * throws.
+   */
+  void readContent(ReadContext context, Node node, LayoutEntry child) throws ReadException {
+    final Node attrib = node.getAttributes().getNamedItem("track");
+    final String id = attrib != null ? attrib.getNodeValue() : null;
+    final Object track = ((ElementRegistry) context.get(ElementRegistry.class)).get(id);
+    final Node inside = node.getAttributes().getNamedItem("inside");
+    final boolean isInside = inside != null && Boolean.valueOf(inside.getNodeValue()).booleanValue();
+    final double ratio = GraphNodeWriter.number(node, "ratio");
+    if (isColumnLabel(node)) {
+      if (!(track instanceof NodeView)) {
+        throw new ReadException("table " + table.getNode() + " has no column " + id);
+      }
+      child.setPosition(NodeLabelPlacer.createPosition((NodeView) track, isInside, ratio));
+    } else {
+      if (!(track instanceof Row)) {
+        throw new ReadException("table " + table.getNode() + " has no row " + id);
+      }
+      child.setPosition(EdgeLabelPlacer.createPosition((Row) track, isInside, ratio));
+    }
+  }
+
+  private static boolean isColumnLabel(Node node) {
+    return "ColumnLabel".equals(node.getLocalName());
+  }
+}
