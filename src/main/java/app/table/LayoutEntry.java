@@ -24,6 +24,15 @@ public class LayoutEntry {
   }
 
   /**
+   * A copy of another label, not yet held by a realizer.
+   */
+  public LayoutEntry(final LayoutEntry other) {
+    this(other.width, other.height);
+    this.placer = other.placer;
+    this.position = other.position;
+  }
+
+  /**
    * The node realizer holding this label, or null.
    */
   public Object getOwner() {

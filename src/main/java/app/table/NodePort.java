@@ -15,6 +15,10 @@ public class NodePort {
     this.dy = dy;
   }
 
+  public NodePort(final NodePort other) {
+    this(other.dx, other.dy);
+  }
+
   public double getX(final SnapLine bounds) {
     return bounds.getCenterX() + this.dx;
   }

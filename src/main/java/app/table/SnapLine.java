@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class SnapLine {
   }
 
   /**
-   * Copies the frame and visibility of another realizer; labels and ports are not copied.
+   * Copies the frame, visibility, labels and ports of another realizer.
    */
   public SnapLine(final SnapLine other) {
     this.x = other.x;
@@ -36,6 +37,10 @@ public class SnapLine {
     this.width = other.width;
     this.height = other.height;
     this.visible = other.visible;
+    for (Iterator I = other.labels.iterator(); I.hasNext(); )
+      addChild(new LayoutEntry((LayoutEntry) I.next()));
+    for (Iterator I = other.ports.iterator(); I.hasNext(); )
+      addPort(new NodePort((NodePort) I.next()));
   }
 
   /**

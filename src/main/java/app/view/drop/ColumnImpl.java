@@ -177,8 +177,8 @@ final class ColumnImpl extends TrackBase implements NodeView, GraphItem {
   }
 
   /**
-   * Adds a child column with the table's defaults. A first child fills the column; a wider one
-   * grows the column and the table.
+   * Adds a child column with the table's defaults. The column's width becomes that of its child
+   * columns and insets, and the table follows.
    */
   public NodeView addColumnAt(final int index) {
     final ColumnImpl column = new ColumnImpl(this.table, this.table.getDefaultMinimumColumnWidth(),

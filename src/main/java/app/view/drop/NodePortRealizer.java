@@ -22,22 +22,53 @@ public class NodePortRealizer {
    * Inserts a new column into the container at the index.
    */
   public NodeView insertColumn(final ColumnContainer container, final int index) {
-    return (NodeView) container.addColumnAt(index);
+    return container.addColumnAt(index);
   }
 
   /**
    * Inserts a new row into the container at the index.
    */
   public Row insertRow(final RowContainer container, final int index) {
-    return (Row) container.addRowAt(index);
+    return container.addRowAt(index);
   }
 
-  public void setColumnWidth(final NodeView column, final double width, final boolean FLAG) {
-    column.setY(width);
+  /**
+   * Sets the width of the column. Unless keepParents is set, each parent column changes by the
+   * same amount, so a parent that grew for the default width of a column just inserted shrinks
+   * back; with keepParents the table's relayout alone sizes the parents (it only grows them).
+   */
+  public void setColumnWidth(final NodeView column, final double width, final boolean keepParents) {
+    final TableView table = TableView.getNodeGraph(column);
+    final boolean update = TableView.isUpdateEnabled(table);
+    TableView.setUpdateEnabled(table, false);
+    try {
+      final double delta = width - column.getX();
+      for (ColumnContainer c = column.getOwner(); !keepParents && c instanceof NodeView;
+           c = ((NodeView) c).getOwner())
+        ((NodeView) c).setY(((NodeView) c).getX() + delta);
+      column.setY(width);
+    } finally {
+      TableView.setUpdateEnabled(table, update);
+    }
   }
 
-  public void setRowHeight(final Row row, final double height, final boolean FLAG) {
-    row.setHeight(height);
+  /**
+   * Sets the height of the row; the parent rows follow as in
+   * {@link #setColumnWidth(NodeView, double, boolean)}.
+   */
+  public void setRowHeight(final Row row, final double height, final boolean keepParents) {
+    final TableView table = TableView.getEdgeGraph(row);
+    final boolean update = TableView.isUpdateEnabled(table);
+    TableView.setUpdateEnabled(table, false);
+    try {
+      final double delta = height - row.getHeight();
+      for (RowContainer c = row.getOwner(); !keepParents && c instanceof Row;
+           c = ((Row) c).getOwner())
+        ((Row) c).setHeight(((Row) c).getHeight() + delta);
+      row.setHeight(height);
+    } finally {
+      TableView.setUpdateEnabled(table, update);
+    }
   }
 
   /**

@@ -114,8 +114,8 @@ final class RowImpl extends TrackBase implements Row {
   }
 
   /**
-   * Adds a child row with the table's defaults. A first child fills the row; a larger one grows
-   * the row and the table.
+   * Adds a child row with the table's defaults. The row's height becomes that of its child rows
+   * and insets, and the table follows.
    */
   public Row addRowAt(final int index) {
     final RowImpl row = new RowImpl(this.table, this.table.getDefaultMinimumRowHeight(),

@@ -38,12 +38,12 @@ public interface Table extends RowContainer, ColumnContainer {
   void clampNodeToColumn(Node node, NodeView column);
 
   /**
-   * The locked rows at any depth.
+   * All rows at any depth, each followed by its child rows.
    */
   Collection getAllRows();
 
   /**
-   * The locked columns at any depth.
+   * All columns at any depth, each followed by its child columns.
    */
   Collection getAllColumns();
 

@@ -148,13 +148,12 @@ final class TableBlock implements Table {
   }
 
   /**
-   * Only locked rows are added, but children of unlocked rows are still searched.
+   * Every row is added, followed by its child rows.
    */
   private void collectRows(final List container, final List result) {
     for (Iterator I = container.iterator(); I.hasNext(); ) {
       final Row row = (Row) I.next();
-      if (row.isLocked())
-        result.add(row);
+      result.add(row);
       if (!row.getRows().isEmpty())
         this.collectRows(row.getRows(), result);
     }
@@ -223,8 +222,7 @@ final class TableBlock implements Table {
   private void collectColumns(final List container, final List result) {
     for (Iterator I = container.iterator(); I.hasNext(); ) {
       final NodeView column = (NodeView) I.next();
-      if (column.isLocked())
-        result.add(column);
+      result.add(column);
       if (!column.getColumns().isEmpty())
         this.collectColumns(column.getColumns(), result);
     }

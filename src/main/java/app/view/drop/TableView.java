@@ -207,8 +207,9 @@ public class TableView extends SnapLine {
   }
 
   /**
-   * Relayout: parents grow to hold their children and insets (a larger parent widens its last
-   * child), and with auto resize the frame takes the size the tracks need.
+   * Relayout: a track with children takes the size of its children and insets (at least its
+   * minimum, the surplus going to its last child), and with auto resize the frame takes the size
+   * the tracks need.
    */
   static void invalidate(final TableView table) {
     if (!table.updateEnabled) {
@@ -219,9 +220,9 @@ public class TableView extends SnapLine {
     double w = 0.0D;
     double h = 0.0D;
     for (Iterator I = TableBlock.columnsOf(table.table).iterator(); I.hasNext(); )
-      w += fit((TrackBase) I.next(), true);
+      w += fit((TrackBase) I.next());
     for (Iterator I = TableBlock.rowsOf(table.table).iterator(); I.hasNext(); )
-      h += fit((TrackBase) I.next(), false);
+      h += fit((TrackBase) I.next());
     if (table.autoResizeTable) {
       final InsetsBox box = new InsetsBox();
       computeRowInsets(table, box);
@@ -231,22 +232,21 @@ public class TableView extends SnapLine {
   }
 
   /**
-   * Makes the track at least as large as its children and insets need, gives any surplus to its
-   * last child and returns its size.
+   * Sizes a parent track by its children and returns the track's size.
    */
-  private static double fit(final TrackBase track, final boolean column) {
+  private static double fit(final TrackBase track) {
     if (track.children.isEmpty()) return track.getSize();
     double need = track.computeSizeFor(track.getInsets());
     for (Iterator I = track.children.iterator(); I.hasNext(); )
-      need += fit((TrackBase) I.next(), column);
-    if (track.getSize() < need) {
-      track.setLaidOutSize(need);
-    } else if (track.getSize() > need) {
+      need += fit((TrackBase) I.next());
+    if (track.getPreferredSize() > need) {
       final TrackBase last = (TrackBase) track.children.get(track.children.size() - 1);
-      last.setLaidOutSize(last.getSize() + track.getSize() - need);
-      fit(last, column);
+      last.setLaidOutSize(last.getSize() + track.getPreferredSize() - need);
+      fit(last);
+      need = track.getPreferredSize();
     }
-    return track.getSize();
+    track.setLaidOutSize(need);
+    return need;
   }
 
   static void setSize(final TableView table, final double width, final double height) {

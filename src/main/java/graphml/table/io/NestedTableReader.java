@@ -16,10 +16,11 @@ import org.w3c.dom.Node;
  * size and model, readContent binds it to the column or row read with the id it names.
  */
 class NestedTableReader {
-  private final TableView table;
-
+  /**
+   * @param table the table node the labels are read for; the tracks they name are looked up in
+   *     the ElementRegistry of the read context, which holds that table's columns and rows
+   */
   NestedTableReader(TableView table) {
-    this.table = table;
   }
 
   /**
@@ -54,12 +55,12 @@ class NestedTableReader {
     final double ratio = GraphNodeWriter.number(node, "ratio");
     if (isColumnLabel(node)) {
       if (!(track instanceof NodeView)) {
-        throw new ReadException("table " + table.getNode() + " has no column " + id);
+        throw new ReadException("no column has the id " + id);
       }
       child.setPosition(NodeLabelPlacer.createPosition((NodeView) track, isInside, ratio));
     } else {
       if (!(track instanceof Row)) {
-        throw new ReadException("table " + table.getNode() + " has no row " + id);
+        throw new ReadException("no row has the id " + id);
       }
       child.setPosition(EdgeLabelPlacer.createPosition((Row) track, isInside, ratio));
     }

@@ -213,6 +213,7 @@ class PolylineEdgeLayout extends RouterExtension {
 			}
 		}
 
+		this.savedDescriptorMap = graph.getDataProvider("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
 		graph.addDataProvider("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY", descriptors);
 	}
 

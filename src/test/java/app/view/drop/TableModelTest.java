@@ -73,6 +73,7 @@ class TableModelTest {
     assertEquals(0, n0.getOrder());
     n0.setOrder(1);
     assertEquals(0, n1.getOrder());
+    assertEquals(java.util.List.of(a, n1, n0, b, c), t.getAllColumns());
     Row r0 = t.getRow(0);
     Row r1 = t.addRowAt(0);
     assertEquals(1, r0.getIndex());
@@ -112,6 +113,11 @@ class TableModelTest {
     first.addColumn();
     assertEquals(70, first.getX(), 1e-9);
     assertEquals(180, tv.getWidth(), 1e-9);
+    first.getColumn(0).setY(50);
+    assertEquals(50, first.getX(), 1e-9);
+    first.setY(90);
+    assertEquals(50, first.getX(), 1e-9);
+    assertEquals(160, tv.getWidth(), 1e-9);
     // a track keeps its minimum, not its starting size
     tv.setDefaultMinimumColumnWidth(20);
     NodeView c = t.addColumn();
@@ -120,7 +126,7 @@ class TableModelTest {
     assertEquals(30, c.getX(), 1e-9);
     c.setY(10);
     assertEquals(20, c.getX(), 1e-9);
-    assertEquals(200, tv.getWidth(), 1e-9);
+    assertEquals(180, tv.getWidth(), 1e-9);
     TableView copy = (TableView) tv.createCopy();
     assertEquals(1, copy.getTable().getColumn(0).getColumnCount());
     assertEquals(tv.getWidth(), copy.getWidth(), 1e-9);
