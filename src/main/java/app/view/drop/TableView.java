@@ -40,6 +40,8 @@ public class TableView extends SnapLine {
     this.defaultColumnWidth = columnWidth;
     this.defaultMinimumRowHeight = 0.0D;
     this.defaultRowHeight = rowHeight;
+    this.defaultColumnInsets = NO_INSETS;
+    this.defaultRowInsets = NO_INSETS;
     this.autoResizeTable = true;
     this.updateEnabled = true;
     this.table = new TableBlock(this, this.defaultMinimumColumnWidth, this.defaultMinimumRowHeight,
@@ -144,7 +146,7 @@ public class TableView extends SnapLine {
   }
 
   public void setDefaultColumnInsets(final Insets insets) {
-    this.defaultColumnInsets = insets;
+    this.defaultColumnInsets = insets != null ? insets : NO_INSETS;
   }
 
   public Insets getDefaultRowInsets() {
@@ -152,7 +154,7 @@ public class TableView extends SnapLine {
   }
 
   public void setDefaultRowInsets(final Insets insets) {
-    this.defaultRowInsets = insets;
+    this.defaultRowInsets = insets != null ? insets : NO_INSETS;
   }
 
   /**

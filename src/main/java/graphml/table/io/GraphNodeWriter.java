@@ -17,18 +17,8 @@ import org.w3c.dom.NodeList;
  * frame as a Geometry element and its labels, one element each. Its elements go into the
  * namespace of the element they are written in.
  */
-public abstract class GraphNodeWriter
+public class GraphNodeWriter
 {
-  /**
-   * Name of the element a realizer of this writer is written in.
-   */
-  public abstract String getNodeName();
-
-  /**
-   * The realizer class this writer handles.
-   */
-  public abstract Class getTableType();
-
   /**
    * Writes the realizer's frame, then each label through writeTableNode.
    */

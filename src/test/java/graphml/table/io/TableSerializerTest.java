@@ -102,16 +102,19 @@ class TableSerializerTest {
     lane.addRow().setMinimumHeight(45);
     label(table, new NodeLabelPlacer(5), NodeLabelPlacer.createPosition(inner, false, 0.2));
     label(table, new EdgeLabelPlacer(), EdgeLabelPlacer.createPosition(lane.getRow(1), true, 0.25));
+    table.addChild(new LayoutEntry(30, 12));
     return table;
   }
 
   @Test
   void roundTripGivesEqualTable() throws Exception {
+    TableView plain = new TableView();
+    assertEquals(describe(plain), describe(parse(write(plain), false)));
     TableView table = sample();
     TableView back = parse(write(table), false);
     assertEquals(describe(table), describe(back));
-    assertEquals(2, back.getLabelCount());
-    for (int i = 0; i < 2; i++) {
+    assertEquals(3, back.getLabelCount());
+    for (int i = 0; i < 3; i++) {
       assertEquals(table.getLabel(i).getBounds(), back.getLabel(i).getBounds());
     }
     NodeView inner = back.getTable().getColumn(1).getColumn(1);
@@ -139,7 +142,7 @@ class TableSerializerTest {
     String xml = write(table).replaceFirst("(<ColumnLabel[^>]*track=\")t\\d+", "$1nowhere");
     assertThrows(ReadException.class, () -> parse(xml, false));
     TableView back = parse(xml, true);
-    assertEquals(1, back.getLabelCount());
+    assertEquals(2, back.getLabelCount());
     assertSame(back.getTable().getRow(1).getRow(1), EdgeLabelPlacer.findEdgeModel(back.getLabel(0)));
     assertEquals(describe(table), describe(back));
     assertThrows(NumberFormatException.class,
