@@ -26,8 +26,4 @@ public class Insets {
     return Double.hashCode(this.top) ^ Double.hashCode(this.left) * 3
         ^ Double.hashCode(this.bottom) * 7 ^ Double.hashCode(this.right) * 11;
   }
-
-  public String toString() {
-    return "Insets[" + this.top + ", " + this.left + ", " + this.bottom + ", " + this.right + "]";
-  }
 }

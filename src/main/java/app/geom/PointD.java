@@ -29,8 +29,4 @@ public final class PointD {
   public int hashCode() {
     return Double.hashCode(this.x) * 31 + Double.hashCode(this.y);
   }
-
-  public String toString() {
-    return "(" + this.x + ", " + this.y + ")";
-  }
 }

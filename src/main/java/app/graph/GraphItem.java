@@ -1,10 +1,7 @@
 package app.graph;
 
-import java.awt.geom.Rectangle2D;
-
 /**
- * A part of a drawn graph that occupies a rectangle.
+ * The geometry of a table column, as NodeView's getGeometry() returns it.
  */
 public interface GraphItem {
-  Rectangle2D getBounds();
 }

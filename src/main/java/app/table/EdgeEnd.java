@@ -4,7 +4,7 @@ import app.geom.PointD;
 
 /**
  * Base for an edge endpoint. It holds an anchor point, and the low two bits of flags decide which
- * coordinates may move: bit 2 fixes x, bit 1 fixes y.
+ * coordinates may move: flag 2 fixes x, flag 1 fixes y.
  */
 public abstract class EdgeEnd {
 

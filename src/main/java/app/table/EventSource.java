@@ -16,7 +16,7 @@ class EventSource
 	}
 	
 	static void dispatch(final EventSource source, final HandlerEvent event) {
-		for (Iterator I = new ArrayList(source.listeners).iterator(); I.hasNext(); ) {
+		for (Iterator I = source.listeners.iterator(); I.hasNext(); ) {
 			((HandlerListener)I.next()).handle(event);
 		}
 	}

@@ -32,7 +32,7 @@ public class GenericNodeRealizer extends SnapLine {
   static Class cVClass;
   static Class iKClass;
 
-  NodeRealizerConfig config;
+  NodeRealizerConfig config = registry.getDefaultConfig();
 
   /**
    * The implementations taken over from the configuration, under their interface classes.
@@ -41,18 +41,10 @@ public class GenericNodeRealizer extends SnapLine {
   private Map context;
 
   /**
-   * Copies the frame of the given realizer. A GenericNodeRealizer's configuration is shared;
-   * any other realizer gives the registry's default configuration.
+   * Copies the frame of the given realizer; the configuration is the registry's default one.
    */
   public GenericNodeRealizer(final SnapLine realizer) {
     super(realizer);
-    this.config = realizer instanceof GenericNodeRealizer
-        ? ((GenericNodeRealizer) realizer).config : registry.getDefaultConfig();
-    updateFromConfig();
-  }
-
-  public SnapLine createCopy() {
-    return new GenericNodeRealizer(this);
   }
 
   /**
@@ -125,11 +117,10 @@ public class GenericNodeRealizer extends SnapLine {
 
   /**
    * The value that the graph's data provider registered under the key gives for this realizer's
-   * node; null when the realizer is on no node or no provider has that key.
+   * node; null when no provider has that key.
    */
   public Object lookup(final String key) {
     final Node node = getNode();
-    if (node == null) return null;
     final DataProvider provider = node.getGraph().getDataProvider(key);
     return provider == null ? null : provider.get(node);
   }

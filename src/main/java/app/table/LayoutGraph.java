@@ -89,13 +89,6 @@ public class LayoutGraph {
     return result;
   }
 
-  public void removeEdge(final Edge edge) {
-    if (this.edges.remove(edge)) {
-      edge.source().outList().remove(edge);
-      edge.target().inList().remove(edge);
-    }
-  }
-
   private void reindex() {
     for (int i = 0; i < this.nodes.size(); i++)
       ((Node) this.nodes.get(i)).setIndex(i);
@@ -111,10 +104,6 @@ public class LayoutGraph {
 
   public int nodeCount() {
     return this.nodes.size();
-  }
-
-  public int edgeCount() {
-    return this.edges.size();
   }
 
   /**

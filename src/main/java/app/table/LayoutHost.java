@@ -12,9 +12,6 @@ public class LayoutHost extends EdgeView {
   private HandlerConfig config = registry.getDefaultConfig();
   private GeneralPath path;
 
-  public LayoutHost() {
-  }
-
   /**
    * The registry that holds the named configurations of this realizer class.
    */

@@ -25,9 +25,7 @@ class TableController
 	}
 	
 	void detachGraph(final LayoutGraph graph) {
-		if (this.graph == graph) {
-			this.graph = null;
-		}
+		this.graph = null;
 	}
 	
 	void refresh() {

@@ -63,14 +63,6 @@ public class GraphView extends JComponent {
     return this.viewY + y / this.zoom;
   }
 
-  public int toViewX(final double x) {
-    return (int) Math.round((x - this.viewX) * this.zoom);
-  }
-
-  public int toViewY(final double y) {
-    return (int) Math.round((y - this.viewY) * this.zoom);
-  }
-
   public void addDrawable(final Drawable drawable) {
     this.drawables.add(drawable);
   }

@@ -4,9 +4,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class NodeList extends ArrayList {
-  public NodeList() {
-  }
-
   public NodeList(final Node node) {
     add(node);
   }

@@ -39,6 +39,7 @@ class LayoutRegistryTest {
     final Node b = this.graph.createNode();
     this.graph.getBounds(b).setFrame(200, 0, 30, 30);
     final LayoutHost host = host(a, b);
+    assertEquals(0, host.getPath().getBounds().height);
     host.addBend(15, 100);
     host.addBend(215, 100);
     final Map map = hitHandlers();
@@ -100,11 +101,14 @@ class LayoutRegistryTest {
     final int[] attached = {0};
     final Map map = hitHandlers();
     map.put(Tracer.class, (Tracer) h -> attached[0]++);
+    map.put(BendHandler.class, (BendHandler) (edge, x, y) -> null);
     this.registry.register("traced", map);
     this.registry.applyTo(host, "traced");
     this.registry.applyTo(host, "traced");
     assertEquals(1, attached[0]);
     assertEquals(1, host.invalidations);
+    assertNull(host.addBend(1, 2));  // through the configuration's BendHandler
+    assertTrue(host.bends().isEmpty());
 
     this.registry.unregister("traced");
     assertFalse(this.registry.getConfigNames().contains("traced"));

@@ -37,18 +37,23 @@ class OwnersTest {
   @Test
   void graphSwapOnTheView() {
     LayoutGraph first = new LayoutGraph(), second = new LayoutGraph();
-    int[] updates = {0};
+    List log = new ArrayList();
     app.view.GraphView view = new app.view.GraphView(first) {
       public void updateView() {
-        updates[0]++;
+        log.add("update");
       }
     };
-    TableController controller = new TableController(view);
+    TableController controller = new TableController(view) {
+      void detachGraph(LayoutGraph graph) {
+        log.add("detach");
+        super.detachGraph(graph);
+      }
+    };
     controller.install();
     assertSame(first, controller.graph);
     view.setGraph(second);
     assertSame(second, controller.graph);
-    assertEquals(2, updates[0]);  // the controller's refresh, then the view's own
+    assertEquals(List.of("detach", "update", "update"), log);  // the controller's refresh, then the view's own
   }
 
   @Test
@@ -63,8 +68,8 @@ class OwnersTest {
     Graphics2D g = image.createGraphics();
     g.setColor(Color.BLUE);
     new Renderer().drawEdge(g, edge);
-    assertEquals(Color.BLUE.getRGB(), image.getRGB(50, 90));
     assertEquals(Color.BLUE.getRGB(), image.getRGB(35, 70));
+    assertEquals(Color.BLUE.getRGB(), image.getRGB(65, 70));
     assertEquals(0, image.getRGB(50, 50));
 
     List log = new ArrayList();
@@ -87,10 +92,18 @@ class OwnersTest {
       graph.setCenter(a, 15, 15);
       graph.setCenter(b, 100, 15);
       EdgeView edge = graph.getRealizer(graph.createEdge(a, b));
+      Bend bend = edge.addBend(50, 50);
       new NodeMover(graph, (byte) flags).moveBy(a, 10, 20);
       assertEquals(25, graph.getCenterX(a));
       assertEquals(new Point2D.Double(expected[flags][0], expected[flags][1]), edge.getSourcePoint(), "flags " + flags);
       assertEquals(new Point2D.Double(100, 15), edge.getTargetPoint());
+      assertEquals(50, bend.getX());  // not all edges are self-loops
     }
+    LayoutGraph graph = new LayoutGraph();
+    Node a = graph.createNode();
+    Bend bend = graph.getRealizer(graph.createEdge(a, a)).addBend(15, 60);
+    new NodeMover(graph, (byte) 0).moveBy(a, 10, 20);
+    assertEquals(25, bend.getX());  // a self-loop's bends move once with its node
+    assertEquals(80, bend.getY());
   }
 }

@@ -30,12 +30,14 @@ class RealizerRegistryTest {
     assertEquals(1, configured[0]);
 
     assertSame(impl, this.registry.getRealizer("cfg", iJ.class));
-    assertNull(this.registry.getRealizer("cfg", a.j.bV.class));
     assertNull(this.registry.getRealizer("cfg", String.class));
     assertNull(this.registry.getRealizer("unknown", iJ.class));
 
     this.registry.remove("cfg");
     assertFalse(this.registry.getConfigNames().contains("cfg"));
+    realizer.setConfiguration("own", map);  // a configuration of its own, never registered
+    assertEquals(2, configured[0]);
+    assertFalse(this.registry.getConfigNames().contains("own"));
   }
 
   @Test

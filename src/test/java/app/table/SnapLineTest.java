@@ -52,14 +52,15 @@ class SnapLineTest {
     collector.addSnapLines(a, b, true, 30, 130);
     collector.addSnapLines(b, a, true, 30, 130);
     collector.addSnapLines(a, b, false, 30, 130);
-    assertEquals(((GapSnapLine) lines.get(0)).key, ((GapSnapLine) lines.get(6)).key);
-    assertNotEquals(((GapSnapLine) lines.get(0)).key, ((GapSnapLine) lines.get(12)).key);
+    Object key = ((GapSnapLine) lines.get(0)).key, swapped = ((GapSnapLine) lines.get(6)).key;
+    assertTrue(key.equals(swapped) && key.hashCode() == swapped.hashCode());
+    assertNotEquals(key, ((GapSnapLine) lines.get(12)).key);
 
     graph.getBounds(b).setFrame(39, 0, 30, 30);  // 9 apart
     lines.clear();
     context.collectFixedSnapLines(lines, new ArrayList());
     assertTrue(lines.isEmpty());
-    graph.getBounds(b).setFrame(40, 0, 30, 30);
+    graph.getBounds(b).setFrame(-40, 0, 30, 30);  // 10 apart, on the left
     context.collectFixedSnapLines(lines, new ArrayList());
     assertEquals(6, lines.size());
   }

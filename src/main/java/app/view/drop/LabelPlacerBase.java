@@ -69,6 +69,13 @@ public abstract class LabelPlacerBase implements LayoutModel {
         return computeSegmentPosition( box, track );
     }
 
+    /**
+     * Whether the position places its label inside its track.
+     */
+    public static boolean isInside( Object position ) {
+        return getSidePosition( position ).inside;
+    }
+
     static SidePosition getSidePosition( Object position ) {
         return (SidePosition)position;
     }

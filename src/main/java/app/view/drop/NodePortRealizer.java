@@ -15,9 +15,6 @@ import java.util.List;
  * them, and finding the table node under a point.
  */
 public class NodePortRealizer {
-  public NodePortRealizer() {
-  }
-
   /**
    * Inserts a new column into the container at the index.
    */
@@ -33,42 +30,19 @@ public class NodePortRealizer {
   }
 
   /**
-   * Sets the width of the column. Unless keepParents is set, each parent column changes by the
-   * same amount, so a parent that grew for the default width of a column just inserted shrinks
-   * back; with keepParents the table's relayout alone sizes the parents (it only grows them).
+   * Sets the width of the column. The flag is not used: parent columns always take the width of
+   * their children when the table is laid out again.
    */
-  public void setColumnWidth(final NodeView column, final double width, final boolean keepParents) {
-    final TableView table = TableView.getNodeGraph(column);
-    final boolean update = TableView.isUpdateEnabled(table);
-    TableView.setUpdateEnabled(table, false);
-    try {
-      final double delta = width - column.getX();
-      for (ColumnContainer c = column.getOwner(); !keepParents && c instanceof NodeView;
-           c = ((NodeView) c).getOwner())
-        ((NodeView) c).setY(((NodeView) c).getX() + delta);
-      column.setY(width);
-    } finally {
-      TableView.setUpdateEnabled(table, update);
-    }
+  public void setColumnWidth(final NodeView column, final double width, final boolean flag) {
+    column.setY(width);
   }
 
   /**
-   * Sets the height of the row; the parent rows follow as in
+   * Sets the height of the row; the flag is not used, as in
    * {@link #setColumnWidth(NodeView, double, boolean)}.
    */
-  public void setRowHeight(final Row row, final double height, final boolean keepParents) {
-    final TableView table = TableView.getEdgeGraph(row);
-    final boolean update = TableView.isUpdateEnabled(table);
-    TableView.setUpdateEnabled(table, false);
-    try {
-      final double delta = height - row.getHeight();
-      for (RowContainer c = row.getOwner(); !keepParents && c instanceof Row;
-           c = ((Row) c).getOwner())
-        ((Row) c).setHeight(((Row) c).getHeight() + delta);
-      row.setHeight(height);
-    } finally {
-      TableView.setUpdateEnabled(table, update);
-    }
+  public void setRowHeight(final Row row, final double height, final boolean flag) {
+    row.setHeight(height);
   }
 
   /**

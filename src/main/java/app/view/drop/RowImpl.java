@@ -55,12 +55,7 @@ final class RowImpl extends TrackBase implements Row {
   }
 
   public int getIndex() {
-    return siblings().indexOf(this);
-  }
-
-  private List siblings() {
-    return this.owner instanceof TableBlock
-        ? TableBlock.rowsOf((TableBlock) this.owner) : ((RowImpl) this.owner).children;
+    return this.owner.getRows().indexOf(this);
   }
 
   public double getHeight() {

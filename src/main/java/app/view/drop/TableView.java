@@ -29,23 +29,19 @@ public class TableView extends SnapLine {
   private Insets defaultRowInsets;
   private boolean autoResizeTable;
   private boolean updateEnabled;
-  private boolean dirty;
 
   /**
    * A table of one row and one column with the given defaults.
    */
   public TableView(final double columnWidth, final double rowHeight) {
     super();
-    this.defaultMinimumColumnWidth = 0.0D;
     this.defaultColumnWidth = columnWidth;
-    this.defaultMinimumRowHeight = 0.0D;
     this.defaultRowHeight = rowHeight;
     this.defaultColumnInsets = NO_INSETS;
     this.defaultRowInsets = NO_INSETS;
     this.autoResizeTable = true;
     this.updateEnabled = true;
-    this.table = new TableBlock(this, this.defaultMinimumColumnWidth, this.defaultMinimumRowHeight,
-        this.defaultColumnWidth, this.defaultRowHeight, null, null);
+    this.table = new TableBlock(this, 0.0D, 0.0D, columnWidth, rowHeight, null, null);
     invalidate(this);
   }
 
@@ -200,25 +196,17 @@ public class TableView extends SnapLine {
     return table.updateEnabled;
   }
 
-  /**
-   * Turning updates back on runs a relayout that was asked for while they were off.
-   */
   static void setUpdateEnabled(final TableView table, final boolean enabled) {
     table.updateEnabled = enabled;
-    if (enabled && table.dirty) invalidate(table);
   }
 
   /**
    * Relayout: a track with children takes the size of its children and insets (at least its
    * minimum, the surplus going to its last child), and with auto resize the frame takes the size
-   * the tracks need.
+   * the tracks need. Nothing is done while updates are off.
    */
   static void invalidate(final TableView table) {
-    if (!table.updateEnabled) {
-      table.dirty = true;
-      return;
-    }
-    table.dirty = false;
+    if (!table.updateEnabled) return;
     double w = 0.0D;
     double h = 0.0D;
     for (Iterator I = TableBlock.columnsOf(table.table).iterator(); I.hasNext(); )
@@ -292,11 +280,8 @@ public class TableView extends SnapLine {
     for (Iterator I = tracks.iterator(); I.hasNext(); ) {
       final TrackBase track = (TrackBase) I.next();
       final Insets insets = track.getInsets();
-      double inset = 0.0D;
-      if (insets != null) {
-        if (rows) inset = leading ? insets.left : insets.right;
-        else inset = leading ? insets.top : insets.bottom;
-      }
+      final double inset = rows ? (leading ? insets.left : insets.right)
+          : (leading ? insets.top : insets.bottom);
       max = Math.max(max, inset + trackInsets(track.children, leading, rows));
     }
     return max;
@@ -377,8 +362,6 @@ public class TableView extends SnapLine {
    */
   static Rectangle2D rowBounds(final TableView table, final Row row) {
     final RowContainer owner = row.getOwner();
-    final List siblings = owner instanceof TableBlock
-        ? TableBlock.rowsOf((TableBlock) owner) : ((RowImpl) owner).children;
     double x;
     double y;
     double w;
@@ -394,7 +377,7 @@ public class TableView extends SnapLine {
       y = table.getY() + table.getTopInset();
       w = table.getWidth() - insets.left - insets.right;
     }
-    for (Iterator I = siblings.iterator(); I.hasNext(); ) {
+    for (Iterator I = owner.getRows().iterator(); I.hasNext(); ) {
       final Row sibling = (Row) I.next();
       if (sibling == row) break;
       y += sibling.getHeight();
@@ -409,8 +392,6 @@ public class TableView extends SnapLine {
    */
   static Rectangle2D columnBounds(final TableView table, final NodeView column) {
     final ColumnContainer owner = column.getOwner();
-    final List siblings = owner instanceof TableBlock
-        ? TableBlock.columnsOf((TableBlock) owner) : ((ColumnImpl) owner).children;
     double x;
     double y;
     double h;
@@ -426,7 +407,7 @@ public class TableView extends SnapLine {
       y = table.getY() + insets.top;
       h = table.getHeight() - insets.top - insets.bottom;
     }
-    for (Iterator I = siblings.iterator(); I.hasNext(); ) {
+    for (Iterator I = owner.getColumns().iterator(); I.hasNext(); ) {
       final NodeView sibling = (NodeView) I.next();
       if (sibling == column) break;
       x += sibling.getX();

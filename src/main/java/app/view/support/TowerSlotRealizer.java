@@ -40,10 +40,6 @@ public class TowerSlotRealizer extends SnapLine {
     this.boundsDirty = dirty;
   }
 
-  public AbstractBoundsProvider getBoundsProvider() {
-    return this.boundsProvider;
-  }
-
   public void setBoundsProvider(final AbstractBoundsProvider provider) {
     this.boundsProvider = provider;
     this.boundsDirty = true;

@@ -1,14 +1,10 @@
 package graphml.table.io;
 
-import app.geom.PointD;
 import app.geom.Size;
-import app.layout.LayoutModel;
 import app.table.LayoutEntry;
 import app.view.drop.EdgeLabelPlacer;
 import app.view.drop.LabelPlacerBase;
 import app.view.drop.NodeLabelPlacer;
-import app.view.drop.NodeView;
-import app.view.drop.Row;
 import graphml.table.write.ElementWriter;
 import graphml.table.write.WriteContext;
 import graphml.table.write.WriteException;
@@ -30,45 +26,20 @@ class NodeWriter {
 
   void writeNode(LayoutEntry child, ElementWriter writer, WriteContext context) throws WriteException {
     final Object position = child.getPosition();
-    final Object track;
-    final double ratio;
-    final Object insidePosition;
-    if (column) {
-      NodeView nv = NodeLabelPlacer.findNodeModel(child);
-      track = nv;
-      ratio = NodeLabelPlacer.getRatio(position);
-      insidePosition = nv != null ? NodeLabelPlacer.createPosition(nv, true, ratio) : null;
-    } else {
-      Row row = EdgeLabelPlacer.findEdgeModel(child);
-      track = row;
-      ratio = EdgeLabelPlacer.getRatio(position);
-      insidePosition = row != null ? EdgeLabelPlacer.createPosition(row, true, ratio) : null;
-    }
+    final Object track = column ? (Object) NodeLabelPlacer.findNodeModel(child)
+        : EdgeLabelPlacer.findEdgeModel(child);
     if (track == null) {
-      throw new WriteException("the label's " + (column ? "column" : "row") + " is not in its table");
+      throw new WriteException("the label's track is not in its table");
     }
+    final double ratio = column ? NodeLabelPlacer.getRatio(position) : EdgeLabelPlacer.getRatio(position);
     final Size size = child.getSize();
     writer.startElement(column ? "ColumnLabel" : "RowLabel", null)
       .attribute("track", ((IdMapper) context.get(IdMapper.class)).idOf(track))
-      .attribute("inside", isInside(child, insidePosition))
+      .attribute("inside", LabelPlacerBase.isInside(position))
       .attribute("ratio", ratio)
       .attribute("margin", ((LabelPlacerBase) child.getPlacer()).getMargin())
       .attribute("width", size.width)
       .attribute("height", size.height)
       .endElement();
-  }
-
-  /**
-   * A position does not show outside its package whether it lies inside its track. The label is
-   * inside when it stands where the inside position of the same track and ratio puts it.
-   */
-  private static boolean isInside(LayoutEntry label, Object insidePosition) {
-    final LayoutModel placer = label.getPlacer();
-    final Object position = label.getPosition();
-    final PointD at = placer.getLocation(label);
-    label.setPosition(insidePosition);
-    final PointD inside = placer.getLocation(label);
-    label.setPosition(position);
-    return at.x == inside.x && at.y == inside.y;
   }
 }

@@ -4,7 +4,4 @@ package graphml.table.output;
  * Signals that a serializer could not write its model.
  */
 public class SerializationException extends Exception {
-  public SerializationException(final String message) {
-    super(message);
-  }
 }

@@ -7,9 +7,6 @@ import org.w3c.dom.NodeList;
  * Finds elements in a DOM tree.
  */
 public class NodeLookup {
-  private NodeLookup() {
-  }
-
   /**
    * The first child element of the parent with the given local name and namespace, or null.
    */

@@ -68,13 +68,6 @@ public class ElementWriter {
   }
 
   /**
-   * The document written so far.
-   */
-  public Document getDocument() {
-    return document;
-  }
-
-  /**
    * The document as indented XML text.
    */
   public String toXml() {

@@ -2,7 +2,7 @@ package polyline.router.layout;
 
 /**
  * Property keys of a {@link PortOwner}: each names a list of nodes, and a candidate port of the
- * owner is not used for an edge whose target is in one of the lists.
+ * owner is not shared in a group for an edge whose target is in one of the lists.
  */
 public class OwnerKeys {
 	public static final Object PRIMARY_KEY = "polyline.router.layout.OwnerKeys.PRIMARY_KEY";

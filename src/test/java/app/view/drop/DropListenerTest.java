@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 class DropListenerTest {
   LayoutGraph g = new LayoutGraph();
   Node n = g.createNode();
-  TableView t = new TableView(100, 60);
+  TableView t = new TableView();
   GraphView view = new GraphView(g);
   DropTarget dt;
 

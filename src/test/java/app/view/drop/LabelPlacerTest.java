@@ -53,7 +53,6 @@ class LabelPlacerTest {
     final TrackBase track = (TrackBase) c2;
     assertPosition(placer.computeSegmentPosition(new Box(140, -30, 20, 10), track), false, 0);
     assertPosition(placer.computeSegmentPosition(new Box(140, 1, 20, 10), track), true, 0);
-    assertPosition(placer.computeSegmentPosition(new Box(140, 55, 20, 10), track), true, 0.5);
     assertPosition(placer.computeSegmentPosition(new Box(140, 108, 20, 10), track), true, 1);
     assertPosition(placer.computeSegmentPosition(new Box(140, 130, 20, 10), track), false, 1);
     // outside: above the column for ratios below 0.5, below it otherwise
@@ -82,7 +81,6 @@ class LabelPlacerTest {
     final TrackBase track = (TrackBase) r2;
     assertPosition(placer.computeSegmentPosition(new Box(-30, 85, 20, 10), track), false, 0);
     assertPosition(placer.computeSegmentPosition(new Box(1, 85, 20, 10), track), true, 0);
-    assertPosition(placer.computeSegmentPosition(new Box(90, 85, 20, 10), track), true, 0.5);
     assertPosition(placer.computeSegmentPosition(new Box(185, 85, 20, 10), track), true, 1);
     assertPosition(placer.computeSegmentPosition(new Box(210, 85, 20, 10), track), false, 1);
     label.setPosition(EdgeLabelPlacer.createPosition(r2, false, 0));

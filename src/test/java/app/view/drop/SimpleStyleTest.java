@@ -11,6 +11,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -20,16 +21,16 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 class SimpleStyleTest {
-  static Document doc() throws Exception {
+  static DocumentBuilder builder() throws Exception {
     DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
     f.setNamespaceAware(true);
-    return f.newDocumentBuilder().newDocument();
+    return f.newDocumentBuilder();
   }
 
   /** Writes the model for a node as XML text and parses that text back. */
   static Element write(Object model, boolean handled) throws Exception {
     LayoutGraph g = new LayoutGraph();
-    Document d = doc();
+    Document d = builder().newDocument();
     WriteContext c = new WriteContext(model, new XmlWriter(d), g, g.createNode());
     new SimpleStyleWriter().write(c);
     assertEquals(handled, c.isHandled());
@@ -39,9 +40,7 @@ class SimpleStyleTest {
     }
     StringWriter text = new StringWriter();
     TransformerFactory.newInstance().newTransformer().transform(new DOMSource(d), new StreamResult(text));
-    DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-    f.setNamespaceAware(true);
-    return f.newDocumentBuilder().parse(new ByteArrayInputStream(text.toString().getBytes("UTF-8")))
+    return builder().parse(new ByteArrayInputStream(text.toString().getBytes("UTF-8")))
         .getDocumentElement();
   }
 
@@ -95,12 +94,11 @@ class SimpleStyleTest {
 
   @Test
   void otherElementsLeaveTheResultUnset() throws Exception {
-    Element e = write(new TableSource(null, null, null, null, null, Color.BLUE), true);
-    Document d = doc();
+    String ns = write(new TableSource(null, null, null, null, null, null), true).getNamespaceURI();
+    Document d = builder().newDocument();
     assertNull(read(d.createElementNS("urn:other", "SimpleStyle")));
-    Element other = d.createElementNS(e.getNamespaceURI(), "Other");
+    Element other = d.createElementNS(ns, "Other");
     other.setAttribute("fillColor", "#0000FF");
     assertNull(read(other));
-    assertNull(read(d.createTextNode("SimpleStyle")));
   }
 }

@@ -14,6 +14,7 @@ import graphml.table.read.MappingReadContext;
 import graphml.table.read.ReadException;
 import graphml.table.write.ElementWriter;
 import graphml.table.write.MappingWriteContext;
+import graphml.table.write.WriteException;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -139,6 +140,11 @@ class TableSerializerTest {
   @Test
   void brokenLabelThrowsWhenStrictAndIsSkippedWhenLenient() throws Exception {
     TableView table = sample();
+    // a label bound to a column of another table
+    LayoutEntry stray = label(table, new NodeLabelPlacer(),
+        NodeLabelPlacer.createPosition(new TableView().getTable().getColumn(0), true, 0));
+    assertThrows(WriteException.class, () -> write(table));
+    table.removeChild(stray);
     String xml = write(table).replaceFirst("(<ColumnLabel[^>]*track=\")t\\d+", "$1nowhere");
     assertThrows(ReadException.class, () -> parse(xml, false));
     TableView back = parse(xml, true);

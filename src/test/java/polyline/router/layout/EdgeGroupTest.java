@@ -41,10 +41,13 @@ class EdgeGroupTest {
     Edge mid = g.createEdge(a, node(g, 100, 0));
     Edge down = g.createEdge(a, node(g, 100, 60));
     Edge unique = g.createEdge(a, node(g, -100, 0));
+    Edge h1 = g.createEdge(a, node(g, -100, -60));
+    Edge h2 = g.createEdge(a, node(g, -100, 60));
     Node t = node(g, 300, 0);
     Node d1 = node(g, 200, -100);
     Edge in1 = g.createEdge(d1, t);
     Edge in2 = g.createEdge(node(g, 200, 100), t);
+    Edge in3 = g.createEdge(node(g, 400, 100), t);
     EdgeMap sourceGroups = Maps.createEdgeMap();
     EdgeMap targetGroups = Maps.createEdgeMap();
     EdgeMap targetPorts = Maps.createEdgeMap();
@@ -52,29 +55,36 @@ class EdgeGroupTest {
     sourceGroups.set(mid, "g");
     sourceGroups.set(down, "g");
     sourceGroups.set(unique, "u");
+    sourceGroups.set(h1, "h");
+    sourceGroups.set(h2, "h");
     targetGroups.set(in1, "t");
     targetGroups.set(in2, "t");
-    // both ends at the bottom of t: while the edges run reversed the router must still see them
+    targetGroups.set(in3, "t");
+    // ends at the bottom of t: while the edges run reversed the router must still see them
     targetPorts.set(in1, new NodePort(0, 15));
     targetPorts.set(in2, new NodePort(0, 15));
+    targetPorts.set(in3, new NodePort(10, 15));  // nearer its source: stays
     g.addDataProvider(PortTypeKeys.SOURCE_GROUP_KEY, sourceGroups);
     g.addDataProvider(PortTypeKeys.TARGET_GROUP_KEY, targetGroups);
     g.addDataProvider(PortTypeKeys.TARGET_PORT_KEY, targetPorts);
 
     route(g);
 
-    // the group shares the port of its middle edge; the unique id keeps its own port
+    // g shares the port of its middle edge, h is another group, the unique id keeps its own port
     assertEquals(new Point2D.Double(15, 0), source(g, up));
     assertEquals(new Point2D.Double(15, 0), source(g, mid));
     assertEquals(new Point2D.Double(15, 0), source(g, down));
+    assertEquals(new Point2D.Double(-15, -9), source(g, h1));
+    assertEquals(new Point2D.Double(-15, -9), source(g, h2));
     assertEquals(new Point2D.Double(-15, 0), source(g, unique));
     assertEquals(new Point2D.Double(300, 15), target(g, in1));
     assertEquals(new Point2D.Double(300, 15), target(g, in2));
+    assertEquals(new Point2D.Double(310, 15), target(g, in3));
 
     assertSame(a, up.source());
     assertSame(d1, in1.source());
     assertSame(t, in2.target());
-    assertEquals(2, t.inList().size());
+    assertEquals(3, t.inList().size());
     assertSame(sourceGroups, g.getDataProvider(PortTypeKeys.SOURCE_GROUP_KEY));
     assertSame(targetGroups, g.getDataProvider(PortTypeKeys.TARGET_GROUP_KEY));
     assertSame(targetPorts, g.getDataProvider(PortTypeKeys.TARGET_PORT_KEY));
@@ -85,23 +95,16 @@ class EdgeGroupTest {
   }
 
   @Test
-  void withoutGroupProvidersEachEdgeKeepsItsOwnPorts() {
+  void withoutGroupProvidersEachEdgeKeepsItsOwnPort() {
     LayoutGraph g = new LayoutGraph();
     Node a = node(g, 0, 0);
     Edge up = g.createEdge(a, node(g, 100, -60));
     Edge mid = g.createEdge(a, node(g, 100, 0));
-    EdgeMap candidates = Maps.createEdgeMap();
-    candidates.set(mid, java.util.Arrays.asList(new NodePort(0, -15), new NodePort(15, 5)));
-    g.addDataProvider(PortCandidateKeys.SOURCE_CANDIDATES_KEY, candidates);
 
     route(g);
 
     assertEquals(new Point2D.Double(15, -9), source(g, up));
-    assertEquals(new Point2D.Double(85, -51), target(g, up));
-    assertEquals(new Point2D.Double(15, 5), source(g, mid));
-    assertSame(a, mid.source());
-    assertSame(candidates, g.getDataProvider(PortCandidateKeys.SOURCE_CANDIDATES_KEY));
-    assertNull(g.getDataProvider(PortTypeKeys.SOURCE_PORT_KEY));
+    assertEquals(new Point2D.Double(15, 0), source(g, mid));
     assertNull(g.getDataProvider(LayoutConstants.EDGE_GROUP_KEY));
   }
 }

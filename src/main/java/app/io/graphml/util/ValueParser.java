@@ -6,9 +6,6 @@ import java.awt.Color;
  * Parses attribute values.
  */
 public class ValueParser {
-  private ValueParser() {
-  }
-
   /**
    * Parses "#RRGGBB" (opaque) or "#RRGGBBAA", the forms ColorFormat.format writes.
    */
