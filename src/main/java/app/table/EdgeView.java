@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
-import java.util.Iterator;
 
 /**
  * The realizer of an edge: its ports on the source and target node, its bends and visibility.
@@ -17,9 +16,6 @@ public class EdgeView {
   private NodePort sourcePort = new NodePort(0, 0);
   private NodePort targetPort = new NodePort(0, 0);
   private final EdgeSnapSegments bends = new EdgeSnapSegments();
-
-  public EdgeView() {
-  }
 
   public Edge getEdge() {
     return this.edge;
@@ -75,25 +71,14 @@ public class EdgeView {
   }
 
   public Bend addBend(final double x, final double y) {
-    final Bend bend = new Bend(x, y);
-    this.bends.add(bend);
-    return bend;
+    return new DefaultBendHandler().addBend(this, x, y);
   }
 
   /**
    * The polyline from the source point through the bends to the target point.
    */
   public GeneralPath getPath() {
-    final GeneralPath path = new GeneralPath();
-    final Point2D s = getSourcePoint();
-    path.moveTo((float) s.getX(), (float) s.getY());
-    for (Iterator I = this.bends.iterator(); I.hasNext(); ) {
-      final Bend b = (Bend) I.next();
-      path.lineTo((float) b.getX(), (float) b.getY());
-    }
-    final Point2D t = getTargetPoint();
-    path.lineTo((float) t.getX(), (float) t.getY());
-    return path;
+    return new DefaultPathCalculator().calculatePath(this);
   }
 
   public void paint(final Graphics2D g) {

@@ -102,10 +102,6 @@ public class LayoutGraph {
     return this.edges.contains(edge);
   }
 
-  public int nodeCount() {
-    return this.nodes.size();
-  }
-
   /**
    * The nodes, in index order, as they are now.
    */

@@ -85,10 +85,6 @@ public class SnapLine {
     setFrame(x, y, this.width, this.height);
   }
 
-  public void setSize(final double width, final double height) {
-    setFrame(this.x, this.y, width, height);
-  }
-
   public void setCenter(final double x, final double y) {
     setLocation(x - this.width / 2, y - this.height / 2);
   }
@@ -130,10 +126,6 @@ public class SnapLine {
   public void addChild(final LayoutEntry label) {
     label.owner = this;
     this.labels.add(label);
-  }
-
-  public void removeChild(final LayoutEntry label) {
-    if (this.labels.remove(label)) label.owner = null;
   }
 
   public int getPortCount() {

@@ -26,7 +26,4 @@ public class EdgeCursor {
     return (Edge) this.edges.get(this.position);
   }
 
-  public int size() {
-    return this.edges.size();
-  }
 }

@@ -17,7 +17,7 @@ class UndoTest {
     graph.removeNode(b);
     assertTrue(graph.undo());
     assertTrue(graph.contains(b) && graph.contains(edge));
-    assertEquals(1, a.outEdges().size());
+    assertSame(edge, a.outEdges().edge());
     assertFalse(graph.undo());
     assertTrue(graph.redo());
     assertFalse(graph.contains(b) || graph.contains(edge));
@@ -26,7 +26,7 @@ class UndoTest {
     graph.removeNode(a);  // a new change drops what was undone
     assertFalse(graph.redo());
     assertTrue(graph.undo());
-    assertEquals(2, graph.nodeCount());
+    assertTrue(graph.contains(a) && graph.contains(b));
   }
 
   @Test

@@ -129,7 +129,7 @@ class TableSerializerTest {
   void autoResizeTableIsRestored() throws Exception {
     TableView table = sample();
     table.setAutoResizeTable(false);
-    table.setSize(500, 400);
+    table.setFrame(0, 0, 500, 400);
     TableView back = parse(write(table), false);
     assertFalse(back.isAutoResizeTable());
     assertEquals(describe(table), describe(back));
@@ -139,12 +139,12 @@ class TableSerializerTest {
 
   @Test
   void brokenLabelThrowsWhenStrictAndIsSkippedWhenLenient() throws Exception {
-    TableView table = sample();
+    TableView broken = sample();
     // a label bound to a column of another table
-    LayoutEntry stray = label(table, new NodeLabelPlacer(),
+    label(broken, new NodeLabelPlacer(),
         NodeLabelPlacer.createPosition(new TableView().getTable().getColumn(0), true, 0));
-    assertThrows(WriteException.class, () -> write(table));
-    table.removeChild(stray);
+    assertThrows(WriteException.class, () -> write(broken));
+    TableView table = sample();
     String xml = write(table).replaceFirst("(<ColumnLabel[^>]*track=\")t\\d+", "$1nowhere");
     assertThrows(ReadException.class, () -> parse(xml, false));
     TableView back = parse(xml, true);
