@@ -4,7 +4,7 @@ import app.geom.PointD;
 
 /**
  * A snap line through a node centre mirrored across another node's centre, or midway between
- * two centres.
+ * two centres. The gap snap lines extend it with their gap values.
  */
 class CenterSnapLine
 {

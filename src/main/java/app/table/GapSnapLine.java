@@ -5,31 +5,14 @@ import app.geom.PointD;
 /**
  * A snap line in the middle of the gap between two nodes.
  */
-class GapSnapLine
+class GapSnapLine extends CenterSnapLine
 {
-	/** The orientation (1 is vertical) and the kind of line. */
-	final byte orientation;
-	final byte type;
-	/** A point of the line; for a vertical line its x is the line's place. */
-	final PointD position;
-	/** Where the line starts and ends along its direction. */
-	final double from;
-	final double to;
-	/** Tells the line apart from others made from the same nodes. */
-	final Object key;
-	final double weight;
 	/** The gap: from the edge of one node to the edge of the other. */
 	final double gapStart;
 	final double gapEnd;
 	
 	GapSnapLine(final byte orientation, final byte type, final PointD position, final double from, final double to, final Object key, final double weight, final double gapStart, final double gapEnd) {
-		this.orientation = orientation;
-		this.type = type;
-		this.position = position;
-		this.from = from;
-		this.to = to;
-		this.key = key;
-		this.weight = weight;
+		super(orientation, type, position, from, to, key, weight);
 		this.gapStart = gapStart;
 		this.gapEnd = gapEnd;
 	}
