@@ -230,9 +230,10 @@ public class TableView extends SnapLine {
     for (Iterator I = track.children.iterator(); I.hasNext(); )
       need += fit((TrackBase) I.next());
     if (track.getPreferredSize() > need) {
-      final TrackBase last = (TrackBase) track.children.get(track.children.size() - 1);
-      last.setLaidOutSize(last.getSize() + track.getPreferredSize() - need);
-      fit(last);
+      for (TrackBase last = track; !last.children.isEmpty(); ) {
+        last = (TrackBase) last.children.get(last.children.size() - 1);
+        last.setLaidOutSize(last.getSize() + track.getPreferredSize() - need);
+      }
       need = track.getPreferredSize();
     }
     track.setLaidOutSize(need);

@@ -101,6 +101,9 @@ class TableModelTest {
     assertEquals(50, first.getX(), 1e-9);
     first.setX(80); // a larger minimum widens the last child
     assertEquals(80, first.getColumn(0).getX(), 1e-9);
+    NodeView grand = first.getColumn(0).addColumn();
+    grand.setY(30); // the surplus passes on to the last grandchild
+    assertEquals(80, grand.getX(), 1e-9);
     assertEquals(190, tv.getWidth(), 1e-9);
     // a track keeps its minimum, not its starting size
     tv.setDefaultMinimumColumnWidth(20);
