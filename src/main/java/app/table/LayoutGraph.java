@@ -195,8 +195,28 @@ public class LayoutGraph {
     if (this.changeDepth++ == 0) this.backup.clear();
   }
 
+  /**
+   * Ends a change; when the outermost one ends with nodes backed up, one action is recorded that
+   * swaps their backed-up realizers with the current ones.
+   */
   public void endChange() {
-    if (this.changeDepth > 0) this.changeDepth--;
+    if (this.changeDepth > 0 && --this.changeDepth == 0 && !this.backup.isEmpty()) {
+      final Map swap = new HashMap(this.backup);
+      record(new UndoableAction() {
+        public void undo() {
+          for (Iterator I = swap.entrySet().iterator(); I.hasNext(); ) {
+            final Map.Entry entry = (Map.Entry) I.next();
+            final SnapLine current = getBounds((Node) entry.getKey());
+            setRealizer((Node) entry.getKey(), (SnapLine) entry.getValue());
+            entry.setValue(current);
+          }
+        }
+
+        public void redo() {
+          undo();
+        }
+      });
+    }
   }
 
   /**

@@ -158,5 +158,8 @@ class DropListenerTest {
     assertEquals(2, realizer().getTable().getRowCount());
     assertEquals(60, realizer().getTable().getRow(0).getHeight());
     assertEquals(120, realizer().getHeight());
+    TableView dropped = realizer(); // undo both drops, then redo them
+    assertTrue(g.undo() && g.undo() && realizer() == t
+        && g.redo() && g.redo() && realizer() == dropped);
   }
 }
