@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * Paints a graph's realizers and some added items into an area of the given size, the world
- * point at the centre shown at the area's middle and enlarged by the zoom. renderTo picks the
- * target; the graph's draw then hands its edges and nodes in.
+ * point at the centre shown at the area's middle (of the size set when the centre was set) and
+ * enlarged by the zoom. renderTo picks the target; the graph's draw then hands its edges and
+ * nodes in.
  */
 class ItemPainter
 {
@@ -23,6 +24,8 @@ class ItemPainter
 	private double zoom = 1;
 	private double centerX;
 	private double centerY;
+	private double anchorX;
+	private double anchorY;
 	private final List items = new ArrayList();
 	private Graphics2D target;
 	
@@ -42,6 +45,8 @@ class ItemPainter
 	void setCenter(final double x, final double y) {
 		this.centerX = x;
 		this.centerY = y;
+		this.anchorX = this.width / 2.0;
+		this.anchorY = this.height / 2.0;
 	}
 	
 	void addItem(final Drawable item) {
@@ -59,7 +64,7 @@ class ItemPainter
 	void renderTo(final Graphics2D graphics) {
 		graphics.setColor(Color.WHITE);
 		graphics.fillRect(0, 0, this.width, this.height);
-		graphics.translate(this.width / 2.0, this.height / 2.0);
+		graphics.translate(this.anchorX, this.anchorY);
 		graphics.scale(this.zoom, this.zoom);
 		graphics.translate(-this.centerX, -this.centerY);
 		this.target = graphics;

@@ -65,10 +65,12 @@ public class GraphView extends JComponent {
 
   public void addDrawable(final Drawable drawable) {
     this.drawables.add(drawable);
+    repaint();
   }
 
   public void removeDrawable(final Drawable drawable) {
     this.drawables.remove(drawable);
+    repaint();
   }
 
   /**

@@ -70,6 +70,7 @@ class MagnifierTest {
   void noDoubleBufferingDrawsClippedToTheLens() {
     BufferedImage image = paint(2, true, 2);
     assertEquals(GRAY, image.getRGB(175, 200));
+    assertEquals(GRAY, image.getRGB(200, 175)); // centred as when buffered: node 170..230
     assertEquals(0, image.getRGB(302, 200));
     assertEquals(0, image.getRGB(110, 110));
     assertEquals(BLACK, image.getRGB(100, 200));
