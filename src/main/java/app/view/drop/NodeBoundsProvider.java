@@ -11,14 +11,14 @@ import app.view.support.TowerSlotRealizer;
 import java.awt.geom.Dimension2D;
 import java.awt.geom.Rectangle2D;
 
-final class NodeBoundsProvider extends AbstractBoundsProvider {
+public final class NodeBoundsProvider extends AbstractBoundsProvider {
 
   /**
    * Shared by every non-table result, so callers must not modify it.
    */
   static final Insets EMPTY_INSETS = new Insets(0.0D, 0.0D, 0.0D, 0.0D);
 
-  NodeBoundsProvider() {
+  public NodeBoundsProvider() {
   }
 
   public Insets getInsets(SnapLine node) {

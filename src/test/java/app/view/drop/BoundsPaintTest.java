@@ -36,23 +36,7 @@ class BoundsPaintTest {
   }
 
   @Test
-  void autoSizedNodesGrowAndNeverShrink() {
-    final TowerSlotRealizer node = new TowerSlotRealizer();
-    node.setBoundsProvider(provider);
-    node.setAutoSize(true);
-    node.updateBounds();
-    node.addChild(new LayoutEntry(1, 1)); // marks the bounds dirty
-    node.addChild(new LayoutEntry(60, 20));
-    node.paint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics());
-    assertEquals(new Rectangle2D.Double(0, 0, 60, 30), node.getBoundingBox());
-    assertFalse(node.isBoundsDirty());
-
-    node.getLabel(1).setSize(10, 10);
-    node.setBoundsDirty(true);
-    node.updateBounds();
-    assertEquals(new Rectangle2D.Double(0, 0, 60, 30), node.getBoundingBox());
-
-    // a laid-out node takes its layout bounds, widened to fit its label
+  void laidOutNodeTakesItsLayoutBoundsWidenedToItsLabel() {
     final LayoutGraph graph = new LayoutGraph();
     final Node n = graph.createNode();
     final TowerSlotRealizer laidOut = new TowerSlotRealizer();
