@@ -231,9 +231,8 @@ class PolylineEdgeLayout extends RouterExtension {
 			}
 
 			other = edges.edge();
-			// Group ids are compared by identity, so two edges match only when the provider
-			// returns the same object; equal but distinct ids do not form a group.
-			if (other != edge && groupProvider.get(other) == groupId) {
+			// Group ids are compared with equals, so equal but distinct ids form one group.
+			if (other != edge && groupId.equals(groupProvider.get(other))) {
 				return true;
 			}
 

@@ -56,7 +56,7 @@ class EdgeGroupTest {
     sourceGroups.set(down, "g");
     sourceGroups.set(unique, "u");
     sourceGroups.set(h1, "h");
-    sourceGroups.set(h2, "h");
+    sourceGroups.set(h2, new String("h")); // equal to h1's id, but another object
     targetGroups.set(in1, "t");
     targetGroups.set(in2, "t");
     targetGroups.set(in3, "t");
