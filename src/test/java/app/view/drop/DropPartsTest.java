@@ -84,5 +84,8 @@ class DropPartsTest {
     TableContextDelegate delegate = new TableContextProvider(source).share(graph, node);
     assertSame(delegate, graph.getBounds(node));
     assertSame(source.getContext(), delegate.getContext());
+    GenericNodeRealizer other = new GenericNodeRealizer(new SnapLine());
+    new TableContextProvider(other).share(graph, graph.createNode());
+    assertSame(source.getContext(), delegate.getContext()); // still the context it was shared from
   }
 }
