@@ -140,7 +140,9 @@ public class HorizontalDropListener implements DropTargetListener {
             targetWidth = hoverNode.getDefaultColumnWidth();
             targetInsets = hoverNode.getDefaultColumnInsets();
           }
-          if (hoverTarget instanceof Table) {
+          if (hoverTarget instanceof Table && hoverTarget.getColumnCount() == 0) {
+            // a table without columns: the box keeps following the pointer
+          } else if (hoverTarget instanceof Table) {
             // insert at table level
             List cols = hoverTarget.getColumns();
             // hoverIndex may equal cols.size(), meaning append. The last column is then used and
@@ -294,7 +296,8 @@ public class HorizontalDropListener implements DropTargetListener {
       // The parent held no columns before. For example, with width 20, label box left + right of
       // 10 and oldWidth 50: 30 < 50, so colWidth is 40.
       if (target.getColumnCount() == 1) {
-        Insets targetInsets = ((NodeView) target).getLabelBox();
+        Insets targetInsets = (target instanceof NodeView ? ((NodeView) target)
+            .getLabelBox() : null);
         double insets = (targetInsets != null ? targetInsets.left
             + targetInsets.right : 0);
         double colWidth = (width + insets >= oldWidth) ? width

@@ -117,8 +117,8 @@ abstract class TrackBase {
         this.insets = insets;
       }
     } else this.insets = insets;
-    if (this.size < this.computeSizeFor(insets))
-      this.size = this.computeSizeFor(insets);
+    if (this.size < this.computeSizeFor(this.insets))
+      this.size = this.computeSizeFor(this.insets);
   }
 
   public Insets getInsets() {

@@ -140,7 +140,9 @@ public class VerticalDropListener implements DropTargetListener {
             targetHeight = hoverNode.getDefaultRowHeight();
             targetInsets = hoverNode.getDefaultRowInsets();
           }
-          if (hoverTarget instanceof Table) {
+          if (hoverTarget instanceof Table && hoverTarget.getRowCount() == 0) {
+            // a table without rows: the box keeps following the pointer
+          } else if (hoverTarget instanceof Table) {
             // insert at table level
             List rows = hoverTarget.getRows();
             // hoverIndex may equal rows.size(), meaning append. The last row is then used and the
@@ -300,7 +302,8 @@ public class VerticalDropListener implements DropTargetListener {
       // if that exceeds height. For example, with oldHeight 50, insets 5 + 5 and height 20: 30 <
       // 50, so the row height is 40.
       if (target.getRowCount() == 1) {
-        Insets targetInsets = ((Row) target).getInsets();
+        Insets targetInsets = (target instanceof Row ? ((Row) target)
+            .getInsets() : null);
         double insets = (targetInsets != null ? targetInsets.top
             + targetInsets.bottom : 0);
         double rowHeight = (height + insets >= oldHeight) ? height
