@@ -6,12 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import app.table.LayoutGraph;
 import app.table.NodePort;
+import graph.base.DataProvider;
 import graph.base.Edge;
 import graph.base.EdgeMap;
 import graph.base.Node;
 import graph.layout.PortCandidateKeys;
 import graph.util.Maps;
 import java.awt.geom.Point2D;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 class EdgeGroupTest {
@@ -92,6 +97,34 @@ class EdgeGroupTest {
     assertNull(g.getDataProvider(PortCandidateKeys.SOURCE_CANDIDATES_KEY));
     assertNull(g.getDataProvider(PortCandidateKeys.TARGET_CANDIDATES_KEY));
     assertNull(g.getDataProvider(LayoutConstants.EDGE_GROUP_KEY));
+  }
+
+  @Test
+  void providersACallerHadUnderTheReplacedKeysAreBackAfterRouting() {
+    List keys = new ArrayList();
+    LayoutGraph g = new LayoutGraph() {
+      public void addDataProvider(Object key, DataProvider provider) {
+        keys.add(key);
+        super.addDataProvider(key, provider);
+      }
+    };
+    Node a = node(g, 0, 0);
+    EdgeMap groups = Maps.createEdgeMap();
+    groups.set(g.createEdge(a, node(g, 100, -60)), "g");
+    groups.set(g.createEdge(a, node(g, 100, 60)), "g");
+    g.addDataProvider(PortTypeKeys.SOURCE_GROUP_KEY, groups);
+    route(g); // learns the keys the extension fills, the edge descriptors' among them
+    Map mine = new HashMap();
+    for (Object key : new ArrayList(keys)) {
+      if (g.getDataProvider(key) == null && key != LayoutConstants.EDGE_GROUP_KEY) {
+        mine.put(key, Maps.createEdgeMap());
+        g.addDataProvider(key, (DataProvider) mine.get(key));
+      }
+    }
+    route(g);
+    assertEquals(6, mine.size());
+    for (Object key : mine.keySet())
+      assertSame(mine.get(key), g.getDataProvider(key));
   }
 
   @Test
