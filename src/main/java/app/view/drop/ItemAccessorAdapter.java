@@ -1,7 +1,7 @@
 package app.view.drop;
 
 import app.layout.grid.GridItem;
-import app.layout.grid.RsaCodec;
+import app.layout.grid.GridModel;
 
 /**
  * Each method casts its argument to GridItem, so passing any other object throws
@@ -9,9 +9,9 @@ import app.layout.grid.RsaCodec;
  */
 final class ItemAccessorAdapter implements ItemAccessor
   {
-    private final RsaCodec model;
+    private final GridModel model;
 
-    ItemAccessorAdapter( RsaCodec model )
+    ItemAccessorAdapter( GridModel model )
       {
         this.model = model;
       }

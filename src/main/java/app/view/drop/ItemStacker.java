@@ -1,6 +1,6 @@
 package app.view.drop;
 
-import app.layout.grid.RsaCodec;
+import app.layout.grid.GridModel;
 
 /**
  * Places the items of a grid model one after another from a start position, each at the end of
@@ -10,7 +10,7 @@ final class ItemStacker {
   private ItemStacker() {
   }
 
-  static void stack(final RsaCodec model, final double start) {
+  static void stack(final GridModel model, final double start) {
     final ItemAccessor accessor = new ItemAccessorAdapter(model);
     double position = start;
     for (int i = 0; i < accessor.getItemCount(); i++) {

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import app.layout.grid.GridItem;
-import app.layout.grid.RsaCodec;
+import app.layout.grid.GridModel;
 import app.table.GenericNodeRealizer;
 import app.table.LayoutGraph;
 import app.table.SnapLine;
@@ -46,7 +46,7 @@ class DropPartsTest {
 
   @Test
   void gridItemsStackThroughTheAdapter() {
-    RsaCodec model = new RsaCodec();
+    GridModel model = new GridModel();
     GridItem first = new GridItem(1, 30);
     GridItem second = new GridItem(2, 20);
     model.addItem(first);

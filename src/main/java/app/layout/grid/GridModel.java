@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The grid model: its items in order.
  */
-public class RsaCodec {
+public class GridModel {
   private final List items = new ArrayList();
 
   public void addItem(final GridItem item) {
