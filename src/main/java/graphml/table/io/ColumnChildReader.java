@@ -24,7 +24,7 @@ class ColumnChildReader implements ChildNodeVisitor {
     if ("Insets".equals(name)) {
       column.setLabelBox(TableSerializer.parseInsets(child));
     } else if ("Columns".equals(name)) {
-      serializer.parseNodeElement(column, child, context);
+      serializer.parseColumns(column, child, context);
     }
     return true;
   }

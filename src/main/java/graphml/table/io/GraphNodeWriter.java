@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
 public class GraphNodeWriter
 {
   /**
-   * Writes the realizer's frame, then each label through writeTableNode.
+   * Writes the realizer's frame, then each label through writeLabel.
    */
   public void writeTable(SnapLine table, ElementWriter writer, WriteContext context) throws WriteException
   {
@@ -31,14 +31,14 @@ public class GraphNodeWriter
       .attribute("height", table.getHeight())
       .endElement();
     for (int i = 0; i < table.getLabelCount(); i++) {
-      writeTableNode(table.getLabel(i), writer, context);
+      writeLabel(table.getLabel(i), writer, context);
     }
   }
 
   /**
    * Writes a label as a Label element with its size.
    */
-  protected void writeTableNode(LayoutEntry child, ElementWriter writer, WriteContext context)
+  protected void writeLabel(LayoutEntry child, ElementWriter writer, WriteContext context)
       throws WriteException
   {
     Size size = child.getSize();

@@ -24,7 +24,7 @@ class RowChildReader implements ChildNodeVisitor {
     if ("Insets".equals(name)) {
       row.setInsets(TableSerializer.parseInsets(child));
     } else if ("Rows".equals(name)) {
-      serializer.parseGroupElement(row, child, context);
+      serializer.parseRows(row, child, context);
     }
     return true;
   }

@@ -104,17 +104,17 @@ public class TableSerializer extends GraphNodeWriter
     }
   }
   
-  protected void writeColumn (NodeView nv, ElementWriter writer, WriteContext context) {
+  protected void writeColumn (NodeView column, ElementWriter writer, WriteContext context) {
     
     writer.startElement("Column", "http://www.yworks.com/xml/graphml")
-      .attribute("id", ((IdMapper) context.get (IdMapper.class)).idOf(nv))
-      .attribute("minimumWidth",nv.getY())
-      .attribute("width", nv.getX());
+      .attribute("id", ((IdMapper) context.get (IdMapper.class)).idOf(column))
+      .attribute("minimumWidth",column.getY())
+      .attribute("width", column.getX());
     
         
-    writeInsets(nv.getLabelBox(), "Insets", writer);
+    writeInsets(column.getLabelBox(), "Insets", writer);
     // Nested columns recurse through the same path, so depth follows the model.
-    writeColumns(nv.getColumns(), writer, context);
+    writeColumns(column.getColumns(), writer, context);
     
     writer.endElement();
   }
@@ -158,7 +158,7 @@ public class TableSerializer extends GraphNodeWriter
   }
   
   
-  protected void writeTableNode(LayoutEntry child, ElementWriter writer, WriteContext context)
+  protected void writeLabel(LayoutEntry child, ElementWriter writer, WriteContext context)
       throws WriteException
   {
     final LayoutModel layout = child.getPlacer();
@@ -167,11 +167,11 @@ public class TableSerializer extends GraphNodeWriter
     // Label-placer layouts get a dedicated writer; the flag picks node versus edge label
     // placement.
     if (layout instanceof NodeLabelPlacer) {
-      new NodeWriter(true).writeNode(child, writer, context);
+      new TrackLabelWriter(true).writeLabel(child, writer, context);
     } else if (layout instanceof EdgeLabelPlacer) {
-      new NodeWriter(false).writeNode(child, writer, context);
+      new TrackLabelWriter(false).writeLabel(child, writer, context);
     } else {
-      super.writeTableNode( child, writer, context);
+      super.writeLabel( child, writer, context);
     }
   }
  
@@ -282,7 +282,7 @@ public class TableSerializer extends GraphNodeWriter
     // and index 1 row insets.
     Insets[] insets = new Insets[] {columnInsets, rowInsets};
       
-    forEachChild (node, new InsetsChildVisitor( this, insets,table,  context ));
+    forEachChild (node, new TableChildVisitor( this, insets,table,  context ));
     
     columnInsets = insets[0];
     rowInsets = insets[1];
@@ -300,31 +300,31 @@ public class TableSerializer extends GraphNodeWriter
 
   }
   
-  void parseNodeElement (ColumnContainer nv, Node node, ReadContext context) {
-    forEachChild( node, new ColumnChildVisitor( this, nv, context ) );
+  void parseColumns (ColumnContainer container, Node node, ReadContext context) {
+    forEachChild( node, new ColumnChildVisitor( this, container, context ) );
   }
   
-  protected void parseColumn(NodeView nv, Node node, ReadContext context) {
+  protected void parseColumn(NodeView column, Node node, ReadContext context) {
    
     NamedNodeMap attrs = node.getAttributes();
     
     Node attrib = attrs.getNamedItem("id");
     // Registered before the child elements are read, so the id is known while they are parsed.
     if (attrib != null)
-      ((ElementRegistry)context.get (ElementRegistry.class)).register(attrib.getNodeValue(), nv);
+      ((ElementRegistry)context.get (ElementRegistry.class)).register(attrib.getNodeValue(), column);
     
     attrib = attrs.getNamedItem("minimumWidth");
     if (attrib != null)
-      nv.setX(Double.parseDouble(attrib.getNodeValue()));
+      column.setX(Double.parseDouble(attrib.getNodeValue()));
     
     attrib = attrs.getNamedItem("width");
     if (attrib != null)
-      nv.setY(Double.parseDouble(attrib.getNodeValue()));
+      column.setY(Double.parseDouble(attrib.getNodeValue()));
       
-      forEachChild (node, new ColumnChildReader(this, nv, context ));
+      forEachChild (node, new ColumnChildReader(this, column, context ));
   }
   
-  void parseGroupElement (RowContainer group, Node node, ReadContext context) {
+  void parseRows (RowContainer group, Node node, ReadContext context) {
     forEachChild( node, new GroupChildReader (this,  group,  context ) );
   }
   
@@ -377,18 +377,18 @@ public class TableSerializer extends GraphNodeWriter
   
   
   
-  // reads a nested table or delegates to the base reader; in lenient mode failures are ignored
+  // reads a track label or delegates to the base reader; in lenient mode failures are ignored
   protected void parseContent(SnapLine target, Node node, ReadContext context)
       throws ReadException
   {
     // Read once so both catch blocks act on the same setting.
     final boolean lenient = this.isLenient();
     try {
-      if (NestedTableReader.isNestedTable(node)) {
-        final NestedTableReader reader = new NestedTableReader((TableView)target);
-        final LayoutEntry child = reader.readTable(context, node);
+      if (TrackLabelReader.isTrackLabel(node)) {
+        final TrackLabelReader reader = new TrackLabelReader((TableView)target);
+        final LayoutEntry child = reader.readLabel(context, node);
         try {
-          reader.readContent(context, node, child);
+          reader.bindToTrack(context, node, child);
           // Added only after its content has been read, so a failed read never attaches a
           // half-read child.
           target.addChild(child);
@@ -416,14 +416,14 @@ public class TableSerializer extends GraphNodeWriter
   
   
   private static void forEachChild(Node parent, ChildNodeVisitor visitor) {
-    NodeList nl = parent.getChildNodes();
-    if (nl != null) {
-      int count = nl.getLength();
+    NodeList children = parent.getChildNodes();
+    if (children != null) {
+      int count = children.getLength();
       for (int index = 0; index < count; ++index) {
-        Node child = nl.item(index);
+        Node child = children.item(index);
         // Only element nodes in the graphml namespace reach the visitor; text, comments and
         // foreign elements are skipped.
-        if (1 == child.getNodeType()
+        if (Node.ELEMENT_NODE == child.getNodeType()
           && "http://www.yworks.com/xml/graphml".equals(child.getNamespaceURI()))
         {
           // A visitor returning false stops the scan of the remaining siblings.

@@ -12,25 +12,25 @@ import graphml.table.read.ReadException;
 import org.w3c.dom.Node;
 
 /**
- * Reads back a label that NodeWriter wrote for a table node: readTable makes the label with its
- * size and model, readContent binds it to the column or row read with the id it names.
+ * Reads back a label that TrackLabelWriter wrote for a table node: readLabel makes the label
+ * with its size and model, bindToTrack binds it to the column or row read with the id it names.
  */
-class NestedTableReader {
+class TrackLabelReader {
   /**
    * @param table the table node the labels are read for; the tracks they name are looked up in
    *     the ElementRegistry of the read context, which holds that table's columns and rows
    */
-  NestedTableReader(TableView table) {
+  TrackLabelReader(TableView table) {
   }
 
   /**
    * Whether the element is a column or row label.
    */
-  static boolean isNestedTable(Node node) {
+  static boolean isTrackLabel(Node node) {
     return "ColumnLabel".equals(node.getLocalName()) || "RowLabel".equals(node.getLocalName());
   }
 
-  LayoutEntry readTable(ReadContext context, Node node) throws ReadException {
+  LayoutEntry readLabel(ReadContext context, Node node) throws ReadException {
     final LayoutEntry child = new LayoutEntry(GraphNodeWriter.number(node, "width"),
         GraphNodeWriter.number(node, "height"));
     final double margin = GraphNodeWriter.number(node, "margin");
@@ -46,7 +46,7 @@ class NestedTableReader {
    * Binds the label to its track; a track id that no column (row) of this table was read with
    * throws.
    */
-  void readContent(ReadContext context, Node node, LayoutEntry child) throws ReadException {
+  void bindToTrack(ReadContext context, Node node, LayoutEntry child) throws ReadException {
     final Node attrib = node.getAttributes().getNamedItem("track");
     final String id = attrib != null ? attrib.getNodeValue() : null;
     final Object track = ((ElementRegistry) context.get(ElementRegistry.class)).get(id);

@@ -14,19 +14,19 @@ import graphml.table.write.WriteException;
  * (EdgeLabelPlacer): a ColumnLabel or RowLabel element naming its track by the id the table
  * output gives it, with the side, ratio and margin of its model and its size.
  */
-class NodeWriter {
+class TrackLabelWriter {
   private final boolean column;
 
   /**
    * @param column true for column labels, false for row labels
    */
-  NodeWriter(boolean column) {
+  TrackLabelWriter(boolean column) {
     this.column = column;
   }
 
-  void writeNode(LayoutEntry child, ElementWriter writer, WriteContext context) throws WriteException {
+  void writeLabel(LayoutEntry child, ElementWriter writer, WriteContext context) throws WriteException {
     final Object position = child.getPosition();
-    final Object track = column ? (Object) NodeLabelPlacer.findNodeModel(child)
+    final Object track = column ? NodeLabelPlacer.findNodeModel(child)
         : EdgeLabelPlacer.findEdgeModel(child);
     if (track == null) {
       throw new WriteException("the label's track is not in its table");

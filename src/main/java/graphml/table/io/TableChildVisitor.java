@@ -10,13 +10,13 @@ import org.w3c.dom.Node;
  * Reads the children of a Table element: the default column and row insets into the given array
  * (index 0 columns, index 1 rows), the table insets, and the top-level columns and rows.
  */
-class InsetsChildVisitor implements ChildNodeVisitor {
+class TableChildVisitor implements ChildNodeVisitor {
   private final TableSerializer serializer;
   private final Insets[] insets;
   private final TableView table;
   private final ReadContext context;
 
-  InsetsChildVisitor(TableSerializer serializer, Insets[] insets, TableView table, ReadContext context) {
+  TableChildVisitor(TableSerializer serializer, Insets[] insets, TableView table, ReadContext context) {
     this.serializer = serializer;
     this.insets = insets;
     this.table = table;
@@ -32,9 +32,9 @@ class InsetsChildVisitor implements ChildNodeVisitor {
     } else if ("Insets".equals(name)) {
       table.getTable().setInsets(TableSerializer.parseInsets(child));
     } else if ("Columns".equals(name)) {
-      serializer.parseNodeElement(table.getTable(), child, context);
+      serializer.parseColumns(table.getTable(), child, context);
     } else if ("Rows".equals(name)) {
-      serializer.parseGroupElement(table.getTable(), child, context);
+      serializer.parseRows(table.getTable(), child, context);
     }
     return true;
   }
