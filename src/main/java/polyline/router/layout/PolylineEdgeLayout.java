@@ -34,7 +34,7 @@ class PolylineEdgeLayout extends RouterExtension {
 	/**
 	 * Maps a routed port list to the copies it holds.
 	 */
-	private final HashMap originalsByGroup = new HashMap();
+	private final HashMap copiesByPortList = new HashMap();
 	/**
 	 * True for edges reversed because they are grouped at their target; null after
 	 * restoreEdgeMaps.
@@ -51,10 +51,10 @@ class PolylineEdgeLayout extends RouterExtension {
 	 * Providers in place before install, restored on uninstall; null means the key had no provider
 	 * and is removed.
 	 */
-	private DataProvider savedGroupMap;
-	private DataProvider savedLayoutMap;
-	private DataProvider savedEdgeMap;
-	private DataProvider savedOutMap;
+	private DataProvider savedSourceGroupMap;
+	private DataProvider savedTargetGroupMap;
+	private DataProvider savedSourcePortMap;
+	private DataProvider savedTargetPortMap;
 	private DataProvider savedFirstMap;
 	private DataProvider savedSecondMap;
 	private DataProvider savedDescriptorMap;
@@ -156,7 +156,7 @@ class PolylineEdgeLayout extends RouterExtension {
 				// Edge and layout are reversed together to keep the geometry consistent, and the
 				// edge is marked so that restoreEdgeMaps can reverse it back.
 				graph.reverseEdge(edge);
-				EdgeLayouts.reverse(graph.getLayout((Object)edge));
+				EdgeLayouts.reverse(graph.getLayout(edge));
 				this.routeSelection.set(edge, true);
 				reversed.next();
 				if (skip) {
@@ -171,12 +171,12 @@ class PolylineEdgeLayout extends RouterExtension {
 			// The current providers are saved before being replaced; the replacement providers
 			// receive this instance and read the saved ones through the static accessors below.
 			// The group providers saved are the ones read at the start of this method.
-			this.savedEdgeMap = graph.getDataProvider(PortTypeKeys.SOURCE_PORT_KEY);
-			this.savedOutMap = graph.getDataProvider(PortTypeKeys.TARGET_PORT_KEY);
+			this.savedSourcePortMap = graph.getDataProvider(PortTypeKeys.SOURCE_PORT_KEY);
+			this.savedTargetPortMap = graph.getDataProvider(PortTypeKeys.TARGET_PORT_KEY);
 			this.savedFirstMap = graph.getDataProvider(PortCandidateKeys.SOURCE_CANDIDATES_KEY);
 			this.savedSecondMap = graph.getDataProvider(PortCandidateKeys.TARGET_CANDIDATES_KEY);
-			this.savedGroupMap = sourceGroups;
-			this.savedLayoutMap = targetGroups;
+			this.savedSourceGroupMap = sourceGroups;
+			this.savedTargetGroupMap = targetGroups;
 			graph.addDataProvider(PortTypeKeys.SOURCE_PORT_KEY, new SourcePortProvider(this));
 			graph.addDataProvider(PortTypeKeys.TARGET_PORT_KEY, new TargetPortProvider(this));
 			graph.addDataProvider(PortCandidateKeys.SOURCE_CANDIDATES_KEY, new SourceCandidateProvider(this));
@@ -249,9 +249,9 @@ class PolylineEdgeLayout extends RouterExtension {
 		long key = seed ^ 0x30377b401753L;
 		boolean skip = LayoutConstants.SKIP;
 		LayoutGraph graph = getStage().getGraph();
-		if (this.savedEdgeMap != null) {
-			graph.addDataProvider(PortTypeKeys.SOURCE_PORT_KEY, this.savedEdgeMap);
-			this.savedEdgeMap = null;
+		if (this.savedSourcePortMap != null) {
+			graph.addDataProvider(PortTypeKeys.SOURCE_PORT_KEY, this.savedSourcePortMap);
+			this.savedSourcePortMap = null;
 			if (skip) {
 				graph.removeDataProvider(PortTypeKeys.SOURCE_PORT_KEY);
 			}
@@ -259,9 +259,9 @@ class PolylineEdgeLayout extends RouterExtension {
 			graph.removeDataProvider(PortTypeKeys.SOURCE_PORT_KEY);
 		}
 
-		if (this.savedOutMap != null) {
-			graph.addDataProvider(PortTypeKeys.TARGET_PORT_KEY, this.savedOutMap);
-			this.savedOutMap = null;
+		if (this.savedTargetPortMap != null) {
+			graph.addDataProvider(PortTypeKeys.TARGET_PORT_KEY, this.savedTargetPortMap);
+			this.savedTargetPortMap = null;
 			if (skip) {
 				graph.removeDataProvider(PortTypeKeys.TARGET_PORT_KEY);
 			}
@@ -289,9 +289,9 @@ class PolylineEdgeLayout extends RouterExtension {
 			graph.removeDataProvider(PortCandidateKeys.TARGET_CANDIDATES_KEY);
 		}
 
-		if (this.savedGroupMap != null) {
-			graph.addDataProvider(PortTypeKeys.SOURCE_GROUP_KEY, this.savedGroupMap);
-			this.savedGroupMap = null;
+		if (this.savedSourceGroupMap != null) {
+			graph.addDataProvider(PortTypeKeys.SOURCE_GROUP_KEY, this.savedSourceGroupMap);
+			this.savedSourceGroupMap = null;
 			if (skip) {
 				graph.removeDataProvider(PortTypeKeys.SOURCE_GROUP_KEY);
 			}
@@ -299,9 +299,9 @@ class PolylineEdgeLayout extends RouterExtension {
 			graph.removeDataProvider(PortTypeKeys.SOURCE_GROUP_KEY);
 		}
 
-		if (this.savedLayoutMap != null) {
-			graph.addDataProvider(PortTypeKeys.TARGET_GROUP_KEY, this.savedLayoutMap);
-			this.savedLayoutMap = null;
+		if (this.savedTargetGroupMap != null) {
+			graph.addDataProvider(PortTypeKeys.TARGET_GROUP_KEY, this.savedTargetGroupMap);
+			this.savedTargetGroupMap = null;
 			if (skip) {
 				graph.removeDataProvider(PortTypeKeys.TARGET_GROUP_KEY);
 			}
@@ -333,7 +333,7 @@ class PolylineEdgeLayout extends RouterExtension {
 				// undo the reversal of edges grouped at their target
 				if (this.routeSelection.getBool(edge)) {
 					graph.reverseEdge(edge);
-					EdgeLayouts.reverse(graph.getLayout((Object)edge));
+					EdgeLayouts.reverse(graph.getLayout(edge));
 				}
 
 				edges.next();
@@ -455,7 +455,7 @@ class PolylineEdgeLayout extends RouterExtension {
 
 	private void clearCaches() {
 		this.copyToOriginal.clear();
-		this.originalsByGroup.clear();
+		this.copiesByPortList.clear();
 	}
 
 	protected void routeEdges(LayoutContext context) {
@@ -515,9 +515,9 @@ class PolylineEdgeLayout extends RouterExtension {
 					return;
 				}
 
-				if (ports != null && this.originalsByGroup.containsKey(ports)) {
+				if (ports != null && this.copiesByPortList.containsKey(ports)) {
 					// put the original ports back in place of their copies
-					for (Object item : (List)this.originalsByGroup.get(ports)) {
+					for (Object item : (List)this.copiesByPortList.get(ports)) {
 						Port copy = (Port)item;
 						Port original = (Port)this.copyToOriginal.get(copy);
 						int index = ports.indexOf(copy);
@@ -658,7 +658,7 @@ class PolylineEdgeLayout extends RouterExtension {
 			for (int i = 0; i < originals.size(); ++i) {
 				Port original = (Port)originals.get(i);
 				Port current = (Port)currentByOriginal.get(original);
-				PortBounds bounds = this.findPortDescriptor(portList, current).getBounds();
+				PortBounds bounds = this.findPortRoute(portList, current).getBounds();
 				// A port already inside its route bounds stays as it is.
 				if (bounds.matches(current.getPosition())) {
 					this.currentGroup.addPort(current);
@@ -682,7 +682,7 @@ class PolylineEdgeLayout extends RouterExtension {
 		}
 	}
 
-	private PortRoute findPortDescriptor(PortList portList, Port port) {
+	private PortRoute findPortRoute(PortList portList, Port port) {
 		boolean skip = LayoutConstants.SKIP;
 		PortInfo info = this.getRouting().getPortInfos().infoForPorts(portList);
 		PortRoute route = info.routeFor(port);
@@ -692,7 +692,7 @@ class PolylineEdgeLayout extends RouterExtension {
 
 		// Fallback for a port held as a copy: searches the copies recorded for this list whose
 		// original is the given port.
-		for (Object element : (List)this.originalsByGroup.get(portList)) {
+		for (Object element : (List)this.copiesByPortList.get(portList)) {
 			Port copy = (Port)element;
 			Object candidate = this.copyToOriginal.get(copy);
 			while (candidate.equals(port)) {
@@ -723,10 +723,10 @@ class PolylineEdgeLayout extends RouterExtension {
 					// list, so insertMappedPorts can later swap it back.
 					Port original = this.copyToOriginal.containsKey(port) ? (Port)this.copyToOriginal.get(port) : port;
 					if (port != original) {
-						List copies = (List)this.originalsByGroup.get(portList);
+						List copies = (List)this.copiesByPortList.get(portList);
 						if (copies == null) {
 							copies = new ArrayList(3);
-							this.originalsByGroup.put(portList, copies);
+							this.copiesByPortList.put(portList, copies);
 						}
 
 						copies.add(port);
@@ -775,12 +775,12 @@ class PolylineEdgeLayout extends RouterExtension {
 		return layout.routeSelection;
 	}
 
-	static DataProvider getSavedOutMap(PolylineEdgeLayout layout) {
-		return layout.savedOutMap;
+	static DataProvider getSavedTargetPortMap(PolylineEdgeLayout layout) {
+		return layout.savedTargetPortMap;
 	}
 
-	static DataProvider getSavedEdgeMap(PolylineEdgeLayout layout) {
-		return layout.savedEdgeMap;
+	static DataProvider getSavedSourcePortMap(PolylineEdgeLayout layout) {
+		return layout.savedSourcePortMap;
 	}
 
 	static DataProvider getSavedSecondMap(PolylineEdgeLayout layout) {
@@ -791,11 +791,11 @@ class PolylineEdgeLayout extends RouterExtension {
 		return layout.savedFirstMap;
 	}
 
-	static DataProvider getSavedLayoutMap(PolylineEdgeLayout layout) {
-		return layout.savedLayoutMap;
+	static DataProvider getSavedTargetGroupMap(PolylineEdgeLayout layout) {
+		return layout.savedTargetGroupMap;
 	}
 
-	static DataProvider getSavedGroupMap(PolylineEdgeLayout layout) {
-		return layout.savedGroupMap;
+	static DataProvider getSavedSourceGroupMap(PolylineEdgeLayout layout) {
+		return layout.savedSourceGroupMap;
 	}
 }

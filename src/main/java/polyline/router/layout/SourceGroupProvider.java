@@ -11,10 +11,10 @@ class SourceGroupProvider extends EndProvider {
 	}
 
 	DataProvider own() {
-		return PolylineEdgeLayout.getSavedGroupMap(this.layout);
+		return PolylineEdgeLayout.getSavedSourceGroupMap(this.layout);
 	}
 
 	DataProvider other() {
-		return PolylineEdgeLayout.getSavedLayoutMap(this.layout);
+		return PolylineEdgeLayout.getSavedTargetGroupMap(this.layout);
 	}
 }

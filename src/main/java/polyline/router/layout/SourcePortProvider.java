@@ -11,10 +11,10 @@ class SourcePortProvider extends EndProvider {
 	}
 
 	DataProvider own() {
-		return PolylineEdgeLayout.getSavedEdgeMap(this.layout);
+		return PolylineEdgeLayout.getSavedSourcePortMap(this.layout);
 	}
 
 	DataProvider other() {
-		return PolylineEdgeLayout.getSavedOutMap(this.layout);
+		return PolylineEdgeLayout.getSavedTargetPortMap(this.layout);
 	}
 }

@@ -11,10 +11,10 @@ class TargetGroupProvider extends EndProvider {
 	}
 
 	DataProvider own() {
-		return PolylineEdgeLayout.getSavedLayoutMap(this.layout);
+		return PolylineEdgeLayout.getSavedTargetGroupMap(this.layout);
 	}
 
 	DataProvider other() {
-		return PolylineEdgeLayout.getSavedGroupMap(this.layout);
+		return PolylineEdgeLayout.getSavedSourceGroupMap(this.layout);
 	}
 }

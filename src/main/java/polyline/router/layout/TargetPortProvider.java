@@ -11,10 +11,10 @@ class TargetPortProvider extends EndProvider {
 	}
 
 	DataProvider own() {
-		return PolylineEdgeLayout.getSavedOutMap(this.layout);
+		return PolylineEdgeLayout.getSavedTargetPortMap(this.layout);
 	}
 
 	DataProvider other() {
-		return PolylineEdgeLayout.getSavedEdgeMap(this.layout);
+		return PolylineEdgeLayout.getSavedSourcePortMap(this.layout);
 	}
 }
