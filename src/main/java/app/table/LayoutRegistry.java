@@ -24,7 +24,7 @@ public final class LayoutRegistry
 		this.configs = new HashMap();
 		// This is a read-only live view of the keys, so later register and unregister calls show
 		// up in it.
-		this.configNames = Collections.unmodifiableSet((Set<?>)this.configs.keySet());
+		this.configNames = Collections.unmodifiableSet(this.configs.keySet());
 	}
 	
 	/**

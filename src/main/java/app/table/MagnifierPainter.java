@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.GraphicsConfiguration;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.Transparency;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Rectangle2D;
@@ -105,7 +106,7 @@ class MagnifierPainter implements Drawable
 								final int dx = x - lensRadius;
 								final int dy = y - lensRadius;
 								if (dx * dx + dy * dy > radiusSquared) {
-									this.buffer.setRGB(x, y, 16777215);
+									this.buffer.setRGB(x, y, WHITE);
 								}
 								else {
 									// Once a pixel lies inside the circle, the rest of the column
@@ -218,11 +219,11 @@ class MagnifierPainter implements Drawable
 	private BufferedImage createBuffer(final Graphics2D graphics, final int width, final int height) {
 		final GraphicsConfiguration deviceConfiguration = graphics.getDeviceConfiguration();
 		if (deviceConfiguration != null) {
-			// Transparency 3 is TRANSLUCENT, which keeps the alpha needed for the transparent
+			// TRANSLUCENT keeps the alpha needed for the transparent
 			// corners.
-			return deviceConfiguration.createCompatibleImage(width, height, 3);
+			return deviceConfiguration.createCompatibleImage(width, height, Transparency.TRANSLUCENT);
 		}
-		// Type 2 is TYPE_INT_ARGB. It is used when no device configuration is available.
-		return new BufferedImage(width, height, 2);
+		// Used when no device configuration is available.
+		return new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 	}
 }

@@ -66,8 +66,7 @@ public final class RealizerRegistry {
         Class cls17;
         Class cls18;
         long l = key ^ 0x6eb7970f03a1L;
-        RealizerRegistry realizerRegistry = this;
-        NodeRealizerConfig nodeRealizerConfig = (NodeRealizerConfig) realizerRegistry.configMap.get(str);
+        NodeRealizerConfig nodeRealizerConfig = (NodeRealizerConfig) this.configMap.get(str);
         if (nodeRealizerConfig == null) {
             return null;
         }
@@ -210,8 +209,7 @@ public final class RealizerRegistry {
      */
     NodeRealizerConfig getConfig(String str) {
         long l = key ^ 0x2fa18c4c7727L;
-        RealizerRegistry realizerRegistry = this;
-        NodeRealizerConfig nodeRealizerConfig = (NodeRealizerConfig) realizerRegistry.configMap.get(str);
+        NodeRealizerConfig nodeRealizerConfig = (NodeRealizerConfig) this.configMap.get(str);
         if (nodeRealizerConfig == null) {
             throw new IllegalArgumentException(new StringBuffer()
                     .append("Given configuration for GenericNodeRealizer does not exist: \"")
@@ -259,9 +257,9 @@ public final class RealizerRegistry {
      * reflects the state set by the two steps before it.
      */
     static void refresh(GenericNodeRealizer genericNodeRealizer) {
-        iJ edgeArrowRealizer = genericNodeRealizer.config.iJImpl;
-        if (edgeArrowRealizer != null) {
-            edgeArrowRealizer.configure(genericNodeRealizer);
+        iJ configurator = genericNodeRealizer.config.iJImpl;
+        if (configurator != null) {
+            configurator.configure(genericNodeRealizer);
         }
         genericNodeRealizer.updateFromConfig();
         genericNodeRealizer.invalidate();
