@@ -13,12 +13,12 @@ final class EdgeEndpointSet {
     private final Collection sources;
     private final Collection targets;
     private PointD offset;
-    private boolean allValid;
+    private boolean allSelfLoops;
 
     void addSource(Edge edge) {
         this.sources.add(edge);
         // Stays true only while every added edge is a self-loop, so an empty set reports true.
-        this.allValid &= edge.isSelfLoop();
+        this.allSelfLoops &= edge.isSelfLoop();
     }
 
     Iterator sourceIterator() {
@@ -27,7 +27,7 @@ final class EdgeEndpointSet {
 
     void addTarget(Edge edge) {
         this.targets.add(edge);
-        this.allValid &= edge.isSelfLoop();
+        this.allSelfLoops &= edge.isSelfLoop();
     }
 
     Iterator targetIterator() {
@@ -38,22 +38,22 @@ final class EdgeEndpointSet {
         return this.sources.isEmpty() && this.targets.isEmpty();
     }
 
-    boolean isAllValid() {
-        return this.allValid;
+    boolean isAllSelfLoops() {
+        return this.allSelfLoops;
     }
 
     PointD getOffset() {
         return this.offset;
     }
 
-    void setOffset(PointD pointD) {
-        this.offset = pointD;
+    void setOffset(PointD offset) {
+        this.offset = offset;
     }
 
     EdgeEndpointSet() {
         this.sources = new ArrayList(1);
         this.targets = new ArrayList(1);
         this.offset = PointD.ORIGIN;
-        this.allValid = true;
+        this.allSelfLoops = true;
     }
 }

@@ -50,7 +50,7 @@ class NodeMover
 		for (Iterator I = ends.iterator(); I.hasNext(); ) {
 			((EdgeEnd)I.next()).moveBy(offset.x, offset.y);
 		}
-		if (!edges.isEmpty() && edges.isAllValid()) {
+		if (!edges.isEmpty() && edges.isAllSelfLoops()) {
 			for (Iterator I = edges.sourceIterator(); I.hasNext(); ) {
 				for (Iterator J = this.graph.getRealizer((Edge)I.next()).bends().iterator(); J.hasNext(); ) {
 					final Bend bend = (Bend)J.next();

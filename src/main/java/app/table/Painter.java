@@ -7,5 +7,5 @@ import java.awt.Graphics2D;
  */
 public interface Painter {
 
-    void paintNode(SnapLine node, Graphics2D g);
+    void paintNode(SnapLine realizer, Graphics2D g);
 }

@@ -12,11 +12,11 @@ public abstract class PainterBase implements Painter {
   private Color color;
   private Stroke stroke;
 
-  public void paintNode(final SnapLine node, final Graphics2D g) {
-    paint(node, g);
+  public void paintNode(final SnapLine realizer, final Graphics2D g) {
+    paint(realizer, g);
   }
 
-  public abstract void paint(SnapLine node, Graphics2D g);
+  public abstract void paint(SnapLine realizer, Graphics2D g);
 
   /**
    * Remembers the colour and stroke of the graphics context.

@@ -8,11 +8,11 @@ class SwapAction extends UndoableAction
 {
 	Node previous;
 	final Router router;
-	Entity node;
+	Entity entity;
 	
-	SwapAction(final Node previous, final Entity node, final Router router) {
+	SwapAction(final Node previous, final Entity entity, final Router router) {
 		this.previous = previous;
-		this.node = node;
+		this.entity = entity;
 		this.router = router;
 	}
 	
@@ -20,8 +20,8 @@ class SwapAction extends UndoableAction
 	 * Swaps the stored state with the current one, so each call toggles between the two states.
 	 */
 	public void undo() {
-		final Node current = this.router.stateOf(this.node.getKey());
-		this.router.setState(this.node, this.previous);
+		final Node current = this.router.stateOf(this.entity.getKey());
+		this.router.setState(this.entity, this.previous);
 		this.previous = current;
 	}
 	
