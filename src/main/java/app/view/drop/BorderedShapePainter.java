@@ -51,8 +51,8 @@ abstract class BorderedShapePainter extends PainterBase {
         double w = rect.getWidth();
         double h = rect.getHeight();
 
-        TableView graph = SnapHelper.getTrack( shape );
-        ElementStyles cmm = getLineStyle( shape );
+        TableView table = SnapHelper.getTrack( shape );
+        ElementStyles styles = getLineStyle( shape );
 
         app.geom.Insets insets = getInsets( shape );
         // The inset band is processed only when some inset is positive and there is something to
@@ -60,9 +60,9 @@ abstract class BorderedShapePainter extends PainterBase {
         // tighter than ||.
         if( ( insets.top > 0 || insets.left > 0 || insets.bottom > 0 ||
             insets.right > 0 ) &&
-            ( cmm.getBorderColor( graph ) != null
-                || cmm.getStroke( graph ) != null &&
-                    cmm.getFillColor( graph ) != null ) ) {
+            ( styles.getBorderColor( table ) != null
+                || styles.getStroke( table ) != null &&
+                    styles.getFillColor( table ) != null ) ) {
             // Inner rectangle: bounds (0,0,100,50) with all insets 5 give (5,5,90,40).
             double ix = x + insets.left;
             double iy = y + insets.top;
@@ -70,29 +70,29 @@ abstract class BorderedShapePainter extends PainterBase {
             double ih = h - insets.top - insets.bottom;
 
             if( outlined ) {
-                if( cmm.getStroke( graph ) != null &&
-                    cmm.getFillColor( graph ) != null ) {
+                if( styles.getStroke( table ) != null &&
+                    styles.getFillColor( table ) != null ) {
                     rect.setFrame( x, y, w, h );
-                    g.setStroke( cmm.getStroke( graph ));
-                    g.setColor( cmm.getFillColor( graph ) );
+                    g.setStroke( styles.getStroke( table ));
+                    g.setColor( styles.getFillColor( table ) );
                     g.draw( rect );
                     if (exit) {
-                        if( cmm.getBorderColor( graph ) != null ) {
+                        if( styles.getBorderColor( table ) != null ) {
                             Area area = new Area( rect );
                             rect.setFrame( ix, iy, iw, ih );
                             area.subtract( new Area( rect ) );
-                            g.setColor( cmm.getBorderColor( graph ));
+                            g.setColor( styles.getBorderColor( table ));
                             g.fill( area );
                         }
                     }
                 }
             } else {
                 // Fills the ring between the outer and inner rectangles with the border colour.
-                if( cmm.getBorderColor( graph ) != null ) {
+                if( styles.getBorderColor( table ) != null ) {
                     Area area = new Area( rect );
                     rect.setFrame( ix, iy, iw, ih );
                     area.subtract( new Area( rect ) );
-                    g.setColor( cmm.getBorderColor( graph ) );
+                    g.setColor( styles.getBorderColor( table ) );
                     g.fill( area );
                 }
             }
@@ -103,20 +103,20 @@ abstract class BorderedShapePainter extends PainterBase {
         if( outlined ) {
             // If an outlined shape lacks either the border stroke or the line colour, nothing more
             // is painted, not even the accent fill.
-            if( cmm.getBorderStroke( graph ) == null ||
-                cmm.getLineColor( graph ) == null ) {
+            if( styles.getBorderStroke( table ) == null ||
+                styles.getLineColor( table ) == null ) {
                 return;
             }
-            g.setStroke( cmm.getBorderStroke( graph ) );
-            g.setColor( cmm.getLineColor( graph ) );
+            g.setStroke( styles.getBorderStroke( table ) );
+            g.setColor( styles.getLineColor( table ) );
             g.draw( rect );
             if (!exit)
                 return;
         }
         // The accent colour fills the current rect, which is the inner one when insets were
         // applied.
-        if( cmm.getAccentColor( graph ) != null ) {
-            g.setColor( cmm.getAccentColor( graph ) );
+        if( styles.getAccentColor( table ) != null ) {
+            g.setColor( styles.getAccentColor( table ) );
             g.fill( rect );
         }
     }

@@ -5,7 +5,7 @@ import app.table.SnapLine;
 import java.awt.geom.Rectangle2D;
 
 class BoundsCalculator implements app.table.NodePortRealizer {
-    public void calculate(SnapLine shape, Rectangle2D node) {
+    public void calculate(SnapLine shape, Rectangle2D bounds) {
         boolean exit = TableView.altMode;
         double x = shape.getX();
         double y = shape.getY();
@@ -26,25 +26,25 @@ class BoundsCalculator implements app.table.NodePortRealizer {
         // A target with zero or negative width or height counts as empty and is overwritten.
         // Otherwise the result is the union. For example, (0,0,10,10) with shape (5,5,10,10)
         // becomes (0,0,15,15).
-        if( node.getWidth() > 0 && node.getHeight() > 0 ) {
-            double xx = x + w;
-            double yy = y + h;
-            x = Math.min( x, node.getX() );
-            y = Math.min( y, node.getY() );
-            w = Math.max( xx, node.getMaxX() ) - x;
-            h = Math.max( yy, node.getMaxY() ) - y;
+        if( bounds.getWidth() > 0 && bounds.getHeight() > 0 ) {
+            double maxX = x + w;
+            double maxY = y + h;
+            x = Math.min( x, bounds.getX() );
+            y = Math.min( y, bounds.getY() );
+            w = Math.max( maxX, bounds.getMaxX() ) - x;
+            h = Math.max( maxY, bounds.getMaxY() ) - y;
         }
-        node.setFrame( x, y, w, h );
+        bounds.setFrame( x, y, w, h );
         // Labels and then ports widen the frame that was set just above.
         for( int ii = 0, nn = shape.getLabelCount(); ii < nn; ii++ ) {
-            shape.getLabel( ii ).includeBounds( node );
+            shape.getLabel( ii ).includeBounds( bounds );
             if (exit)
                 return;
             if (exit)
                 break;
         }
         for( int ii = 0, nn = shape.getPortCount(); ii < nn; ii++ ) {
-            shape.getPort( ii ).includeBounds( node );
+            shape.getPort( ii ).includeBounds( bounds );
             if (exit)
                 break;
         }

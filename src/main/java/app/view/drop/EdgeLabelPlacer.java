@@ -45,9 +45,9 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
         // Placed top, bottom, or at the same y waterline as the node, but not left
         // or right of it.
         double ratio = label.x;
-        double hh = area.getWidth() - label.width - ( 2 * margin );
+        double range = area.getWidth() - label.width - ( 2 * margin );
         double minX = area.getX() + margin;
-        double maxX = minX + hh;
+        double maxX = minX + range;
         if( ratio < minX ) {
             // Assign to left/top border of the node.
             return new SidePosition( node.lock, true, 0 );
@@ -57,7 +57,7 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
             return new SidePosition( node.lock, true, 1 );
         }
         // Do linear interpolation.
-        ratio = ( ratio - minX ) / hh;
+        ratio = ( ratio - minX ) / range;
         return new SidePosition( node.lock, true, ratio );
     }
 
@@ -65,7 +65,7 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
      * Inverse of computeSegmentPosition. The label is centred vertically, and an inside ratio 0.5
      * with the numbers above maps back to x = 0 + 3 + 37 = 40.
      */
-    app.geom.PointD computeLabelLocation(app.geom.Size labelSize, TrackBase node, SidePosition key) {
+    app.geom.PointD computeLabelLocation(app.geom.Size labelSize, TrackBase node, SidePosition position) {
         boolean exit = TableView.altMode;
 
         double margin = getMargin();
@@ -73,13 +73,13 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
 
         double y = area.getCenterY() - ( labelSize.height * 0.5d);
         double x;
-        if( key.inside && !exit ) {
-            double maxY = area.getWidth() - labelSize.width - ( 2 * margin );
-            x = area.getX() + margin + (maxY * key.ratio);
+        if( position.inside && !exit ) {
+            double range = area.getWidth() - labelSize.width - ( 2 * margin );
+            x = area.getX() + margin + (range * position.ratio);
         } else {
             // Outside labels are placed a margin away from the node: to the left for ratios below
             // 0.5, otherwise to the right.
-            if( key.ratio < 0.5d ) {
+            if( position.ratio < 0.5d ) {
                 x = area.getX() - labelSize.width - margin;
                 if (exit)
                     x = area.getMaxX() + margin;
@@ -90,7 +90,7 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
         return new app.geom.PointD (x, y);
     }
 
-    Collection getLabels(Table model) {
+    Collection getTracks(Table model) {
         return model.getAllRows();
     }
 
@@ -133,7 +133,7 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
                     getSidePosition( label.getPosition() );
                 // Compares by identity with the edge's lock, so only labels bound to that exact
                 // object match.
-                if( key == position.node ) {
+                if( key == position.lock ) {
                     labels.add( label );
                 }
             }

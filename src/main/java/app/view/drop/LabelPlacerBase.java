@@ -42,7 +42,7 @@ public abstract class LabelPlacerBase implements LayoutModel {
     /**
      * The tracks of the table that labels of this model can be bound to.
      */
-    abstract Collection getLabels( Table model );
+    abstract Collection getTracks( Table model );
 
     /**
      * Places the label by its track; null when the label's track is not in its table.
@@ -83,10 +83,10 @@ public abstract class LabelPlacerBase implements LayoutModel {
     /**
      * The track of the table whose lock the position names, or null.
      */
-    static Object findModel( TableView g, LabelPlacerBase placer, SidePosition position ) {
-        for( Iterator it = placer.getLabels( g.getTable() ).iterator(); it.hasNext(); ) {
+    static Object findModel( TableView table, LabelPlacerBase placer, SidePosition position ) {
+        for( Iterator it = placer.getTracks( table.getTable() ).iterator(); it.hasNext(); ) {
             TrackBase track = (TrackBase)it.next();
-            if( track.lock == position.node ) {
+            if( track.lock == position.lock ) {
                 return track;
             }
         }

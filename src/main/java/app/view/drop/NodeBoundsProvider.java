@@ -23,12 +23,12 @@ public final class NodeBoundsProvider extends AbstractBoundsProvider {
 
   public Insets getInsets(SnapLine node) {
     if (node instanceof TableView) {
-      TableView towerRealizer = (TableView) node;
+      TableView table = (TableView) node;
       InsetsBox insets = new InsetsBox();
       // Inner insets are computed first. Outer insets are then added into the same box, so the
       // result is their sum.
-      TableView.computeInsets(towerRealizer, insets);
-      TableView.addOuterInsets(towerRealizer, insets);
+      TableView.computeInsets(table, insets);
+      TableView.addOuterInsets(table, insets);
       return new Insets(insets.top, insets.left, insets.bottom,
           insets.right);
     } else {

@@ -48,19 +48,19 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
         }
         // Placed left, right, or at the same level as the node, but not above or under it.
         double ratio = label.y;
-        double hh = area.getHeight() - label.height - ( 2 * margin );
-        double minX = area.getY() + margin;
-        double maxX = minX + hh;
-        if( ratio < minX ) {
+        double range = area.getHeight() - label.height - ( 2 * margin );
+        double minY = area.getY() + margin;
+        double maxY = minY + range;
+        if( ratio < minY ) {
             // Assign to left/top border of the node.
             return new SidePosition( node.lock, true, 0 );
         }
-        if( ratio > maxX ) {
+        if( ratio > maxY ) {
             // Assign to right/bottom border of the node.
             return new SidePosition( node.lock, true, 1 );
         }
         // Do linear interpolation.
-        ratio = ( ratio - minX ) / hh;
+        ratio = ( ratio - minY ) / range;
         return new SidePosition( node.lock, true, ratio );
     }
 
@@ -78,8 +78,8 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
         double x = area.getCenterX() - ( labelSize.width * 0.5d );
         double y;
         if( position.inside && !exit ) {
-            double maxY = area.getHeight() - labelSize.height - ( 2 * margin );
-            y = area.getY() + margin + ( maxY * position.ratio );
+            double range = area.getHeight() - labelSize.height - ( 2 * margin );
+            y = area.getY() + margin + ( range * position.ratio );
         } else {
             // Outside labels sit a margin away from the node: above it for ratios below 0.5,
             // otherwise below it.
@@ -94,7 +94,7 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
         return new app.geom.PointD( x, y );
     }
 
-    Collection getLabels(Table model) {
+    Collection getTracks(Table model) {
         return model.getAllColumns();
     }
 
@@ -137,7 +137,7 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
                     getSidePosition( label.getPosition() );
                 // This is an identity comparison with the node's lock, so only labels bound to
                 // that exact object are collected.
-                if( key == position.node ) {
+                if( key == position.lock ) {
                     labels.add( label );
                 }
             }

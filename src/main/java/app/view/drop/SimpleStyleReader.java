@@ -5,6 +5,7 @@ import app.io.graphml.handler.ProcessContext;
 import app.io.graphml.util.ValueParser;
 import app.view.LineStyle;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 
 import org.w3c.dom.Element;
@@ -66,11 +67,11 @@ public class SimpleStyleReader implements NodeProcessor {
     // custom strokes carry explicit cap, join, miter limit and dash settings
     if (127 == lineType) {
       // These defaults apply when the custom stroke omits the attribute.
-      int endCap = 2;
+      int endCap = BasicStroke.CAP_SQUARE;
       final String cap = e.getAttribute(prefix + "Cap");
       if (!"".equals(cap))
         endCap = Integer.parseInt(cap);
-      int lineJoin = 1;
+      int lineJoin = BasicStroke.JOIN_ROUND;
       final String join = e.getAttribute(prefix + "Join");
       if (!"".equals(join))
         lineJoin = Integer.parseInt(join);

@@ -23,7 +23,7 @@ public class SimpleStyleWriter implements graphml.table.output.Serializer {
         // Acts only when the context model is a SimpleStyleModel. Otherwise it writes nothing and
         // leaves the context unhandled, so another serializer can take it.
         if( model instanceof ElementStyles ) {
-            ElementStyles cmm = (ElementStyles)model;
+            ElementStyles styles = (ElementStyles)model;
             graphml.table.output.XmlWriter sink = context.getWriter();
             graph.base.Node node = (graph.base.Node)context.getGraphContext().getCurrent();
             SnapLine shape = ((LayoutGraph)context.getGraphContext().getGraph()).getBounds( node );
@@ -31,28 +31,28 @@ public class SimpleStyleWriter implements graphml.table.output.Serializer {
             // Every attribute below belongs to this element, so all of them must be written before
             // writeEndElement. writeLine adds attributes only, never child elements.
             sink.writeStartElement( STYLE_TAG, "http://www.yworks.com/xml/graphml" );
-            LineStyle stroke = (LineStyle)cmm.getBorderStroke( shape );
+            LineStyle stroke = (LineStyle)styles.getBorderStroke( shape );
             if( stroke != null ) {
                 writeLine( sink, stroke, "borderLine" );
             }
             // A colour attribute is left out whenever its formatted value is null.
-            String color = ColorFormat.format( cmm.getFillColor( shape ) );
+            String color = ColorFormat.format( styles.getFillColor( shape ) );
             if( color != null ) {
                 sink.writeAttribute( "borderLineColor", color );
             }
-            color = ColorFormat.format( cmm.getBorderColor( shape ) );
+            color = ColorFormat.format( styles.getBorderColor( shape ) );
             if( color != null ) {
                 sink.writeAttribute( "borderFillColor", color );
             }
-            stroke = (LineStyle)cmm.getStroke( shape );
+            stroke = (LineStyle)styles.getStroke( shape );
             if( stroke != null ) {
                 writeLine( sink, stroke, "line" );
             }
-            color = ColorFormat.format( cmm.getLineColor( shape ) );
+            color = ColorFormat.format( styles.getLineColor( shape ) );
             if( color != null ) {
                 sink.writeAttribute( "lineColor", color );
             }
-            color = ColorFormat.format( cmm.getAccentColor( shape ) );
+            color = ColorFormat.format( styles.getAccentColor( shape ) );
             if( color != null ) {
                 sink.writeAttribute( "fillColor", color );
             }
@@ -71,13 +71,13 @@ public class SimpleStyleWriter implements graphml.table.output.Serializer {
         long longKey = seed ^ 0X6AE2D0D6224DL;
         boolean exit = TableView.altMode;
 
-        byte b = line.getLineType();
+        byte lineType = line.getLineType();
 
-        sink.writeAttribute( key + "Type", lineTypeName( b ) );
+        sink.writeAttribute( key + "Type", lineTypeName( lineType ) );
         sink.writeAttribute( key + "Width", Float.toString( line.getLineWidth() ) );
 
         // 127 marks a custom line type
-        if( b == 127 ) {
+        if( lineType == 127 ) {
             sink.writeNumericAttribute( key + "Cap", line.getEndCap() );
             sink.writeNumericAttribute( key + "Join", line.getLineJoin() );
             sink.writeNumericAttribute( key + "MiterLimit", line.getMiterLimit() );

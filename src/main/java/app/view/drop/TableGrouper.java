@@ -15,8 +15,8 @@ final class TableGrouper {
   private final Map horizontalGroups = new HashMap();
 
   TableGrouper(final List tables) {
-    for (Iterator I = tables.iterator(); I.hasNext(); ) {
-      final Table table = (Table) I.next();
+    for (Iterator it = tables.iterator(); it.hasNext(); ) {
+      final Table table = (Table) it.next();
       this.verticalGroups.put(table, new GroupInfo(table.getRows()));
       this.horizontalGroups.put(table, new GroupInfo(table.getColumns()));
     }
