@@ -40,14 +40,14 @@ class HighlightIcon extends BoundedShape implements Icon {
 
   public void paintIcon(final Component c,
                         final Graphics g, final int x, final int y) {
-    int centerX = 0;
+    int availableWidth = 0;
     if (c != null)
-      centerX = c.getWidth() - 2;
+      availableWidth = c.getWidth() - 2;
 
     // Centers the icon within the component's width less 2. For example, width 52 and icon 30 give
     // (50 - 30) / 2 = 10.
-    final int shift = centerX > this.getIconWidth()
-        ? (centerX - this.getIconWidth()) / 2
+    final int shift = availableWidth > this.getIconWidth()
+        ? (availableWidth - this.getIconWidth()) / 2
         : 0;
     if (null != this.fillColor) {
       g.setColor(this.fillColor);

@@ -159,10 +159,10 @@ public class HorizontalDropListener implements DropTargetListener {
           } else {
             // insert into a column
             NodeView col = (NodeView) hoverTarget;
-            List rows = col.getColumns();
+            List children = col.getColumns();
             // In an empty column the box fills the column's inner area. Its width only grows,
             // never below targetWidth.
-            if (rows.isEmpty()) {
+            if (children.isEmpty()) {
               // col is empty
               // align insertion point with the column
               Rectangle2D colBounds = col.getBounds();
@@ -185,14 +185,14 @@ public class HorizontalDropListener implements DropTargetListener {
               }
             } else {
               // align insertion point with the neighbouring child column
-              boolean after = rows.size() > hoverIndex;
-              NodeView row = (NodeView) rows
+              boolean after = children.size() > hoverIndex;
+              NodeView child = (NodeView) children
                   .get(after ? hoverIndex : hoverIndex - 1);
-              Rectangle2D rowBounds = row.getBounds();
-              double offsetX = (after ? 0 : rowBounds.getWidth());
-              targetX = rowBounds.getX() + offsetX;
-              targetY = rowBounds.getY();
-              targetHeight = rowBounds.getHeight();
+              Rectangle2D childBounds = child.getBounds();
+              double offsetX = (after ? 0 : childBounds.getWidth());
+              targetX = childBounds.getX() + offsetX;
+              targetY = childBounds.getY();
+              targetHeight = childBounds.getHeight();
             }
           }
         } else {
@@ -298,10 +298,10 @@ public class HorizontalDropListener implements DropTargetListener {
       if (target.getColumnCount() == 1) {
         Insets targetInsets = (target instanceof NodeView ? ((NodeView) target)
             .getLabelBox() : null);
-        double insets = (targetInsets != null ? targetInsets.left
+        double insetSum = (targetInsets != null ? targetInsets.left
             + targetInsets.right : 0);
-        double colWidth = (width + insets >= oldWidth) ? width
-            : (oldWidth - insets);
+        double colWidth = (width + insetSum >= oldWidth) ? width
+            : (oldWidth - insetSum);
         layout.setColumnWidth(col, colWidth, false);
       } else {
         layout.setColumnWidth(col, width, false);
@@ -331,53 +331,52 @@ public class HorizontalDropListener implements DropTargetListener {
    * placed first if within the left inset, else last.
    */
   private void updateHoverTarget(TableView target, double x, double y) {
-    Table p = target.getTable();
-    NodeView u = p.columnAt(x, y);
-    if (u != null) {
+    Table table = target.getTable();
+    NodeView column = table.columnAt(x, y);
+    if (column != null) {
       int level = 1;
-      ColumnContainer parent = u.getOwner();
+      ColumnContainer parent = column.getOwner();
       while (parent instanceof NodeView) {
         ++level;
         parent = ((NodeView) parent).getOwner();
       }
       if (level > maxLevel) {
         for (int i = level - maxLevel; i > 0; i--) {
-          u = (NodeView) u.getOwner();
+          column = (NodeView) column.getOwner();
         }
         level = maxLevel;
       }
-      Rectangle2D bounds = u.getBounds();
-      Insets insets = u.getLabelBox();
+      Rectangle2D bounds = column.getBounds();
+      Insets insets = column.getLabelBox();
       if (level == maxLevel || (insets != null && y < bounds.getY()
           + insets.top)) {
-        hoverTarget = u.getOwner();
+        hoverTarget = column.getOwner();
         if (x < bounds.getX() + bounds.getWidth() / 2) {
-          hoverIndex = u.getOrder();
+          hoverIndex = column.getOrder();
         } else {
-          hoverIndex = u.getOrder() + 1;
+          hoverIndex = column.getOrder() + 1;
         }
       } else {
-        hoverTarget = u;
+        hoverTarget = column;
         if (insets != null && x < bounds.getX() + insets.left) {
           hoverIndex = 0;
         } else {
-          hoverIndex = u.getColumnCount();
+          hoverIndex = column.getColumnCount();
         }
       }
     } else {
-      Table p1 = target.getTable();
-      hoverTarget = p1;
+      hoverTarget = table;
       hoverIndex = 0;
       // No column is under the point. The walk starts at the node's left inset and counts the
-      // columns whose midpoint test passes. colGap advances by each column's getX() value.
-      double colGap = target.getX() + target.getLeftInset();
-      Iterator it = p1.getColumns().iterator();
+      // columns whose midpoint test passes. colX advances by each column's getX() value.
+      double colX = target.getX() + target.getLeftInset();
+      Iterator it = table.getColumns().iterator();
       while (it.hasNext()) {
         NodeView col = (NodeView) it.next();
-        if (x < colGap + col.getX() / 2)
+        if (x < colX + col.getX() / 2)
           break;
         ++hoverIndex;
-        colGap += col.getX();
+        colX += col.getX();
       }
     }
   }
@@ -439,10 +438,10 @@ public class HorizontalDropListener implements DropTargetListener {
    * Sets the maximum nesting level at which new columns are inserted.
    * Values less than 1 are ignored.
    */
-  public void setMaxLevel(int i) {
+  public void setMaxLevel(int maxLevel) {
     // Values below 1 are ignored.
-    if (i > 0)
-      maxLevel = i;
+    if (maxLevel > 0)
+      this.maxLevel = maxLevel;
   }
 
   /**

@@ -23,8 +23,8 @@ final class LayoutAdapter implements LayoutConnector {
        return ((NodeView)obj).getX();
    }
 
-   public void setPosition(Object obj, double d1) {
-       ((NodeView)obj).setY(d1);
+   public void setPosition(Object obj, double width) {
+       ((NodeView)obj).setY(width);
    }
 
    public double getExtent(Object obj) {
@@ -46,8 +46,8 @@ final class LayoutAdapter implements LayoutConnector {
        return ((NodeView)obj).getColumns();
    }
 
-   public app.geom.Insets createInsets(double d1, double d2) {
-       return new app.geom.Insets(0.0D, d1, 0.0D, d2);
+   public app.geom.Insets createInsets(double left, double right) {
+       return new app.geom.Insets(0.0D, left, 0.0D, right);
    }
 
    public double getTop(app.geom.Insets margins) {

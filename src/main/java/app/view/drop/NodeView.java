@@ -32,11 +32,11 @@ public interface NodeView extends ColumnContainer {
      */
     void setVisible(boolean visible);
 
-    void setX( double x );
+    void setX( double minWidth );
 
     double getY();
 
-    void setY( double y );
+    void setY( double width );
 
     double getX();
 

@@ -91,10 +91,10 @@ final class TableBlock implements Table {
   public Row rowAt(final Node node) {
     TableView.validateNode(this.owner, node);
     if (TableView.containsNode(this.owner, node)) {
-      final SnapLine lead = TableView.snapLineOf(this.getTable(), node);
+      final SnapLine realizer = TableView.snapLineOf(this.getTable(), node);
       return TableView.rowAt(this.owner,
-          lead.getCenterX(),
-          lead.getCenterY());
+          realizer.getCenterX(),
+          realizer.getCenterY());
     }
     return null;
   }
@@ -170,10 +170,10 @@ final class TableBlock implements Table {
   public NodeView columnAt(final Node node) {
     TableView.validateNode(this.owner, node);
     if (TableView.containsNode(this.owner, node)) {
-      final SnapLine lead = TableView.snapLineOf(this.getTable(), node);
+      final SnapLine realizer = TableView.snapLineOf(this.getTable(), node);
       return TableView.columnAt(this.owner,
-          lead.getCenterX(),
-          lead.getCenterY());
+          realizer.getCenterX(),
+          realizer.getCenterY());
     }
     return null;
   }
@@ -268,7 +268,7 @@ final class TableBlock implements Table {
       final InsetsBox before = new InsetsBox();
       TableView.computeRowInsets(this.owner, before);
       // The new height is the height before the insert plus the new row's height.
-      final double pos = TableView.tableHeight(this.owner);
+      final double oldHeight = TableView.tableHeight(this.owner);
       final RowImpl row = new RowImpl(this.owner, this.owner.getDefaultMinimumRowHeight(),
           this.owner.getDefaultRowHeight(), this.owner.getDefaultRowInsets());
       this.rows.add(index, row);
@@ -277,7 +277,7 @@ final class TableBlock implements Table {
       TableView.computeRowInsets(this.owner, after);
       TableView.setSize(this.owner,
           this.getTable().getWidth() + after.left - before.left + after.right - before.right,
-          pos + row.getHeight());
+          oldHeight + row.getHeight());
       return row;
     } finally {
       if (reentrant) TableView.setUpdateEnabled(this.owner, reentrant);
@@ -319,7 +319,7 @@ final class TableBlock implements Table {
       // column insets.
       final InsetsBox before = new InsetsBox();
       TableView.computeColumnInsets(this.owner, before);
-      final double pos = TableView.tableWidth(this.owner);
+      final double oldWidth = TableView.tableWidth(this.owner);
       final ColumnImpl column = new ColumnImpl(this.owner, this.owner.getDefaultMinimumColumnWidth(),
           this.owner.getDefaultColumnWidth(), this.owner.getDefaultColumnInsets());
       this.columns.add(index, column);
@@ -327,7 +327,7 @@ final class TableBlock implements Table {
       final InsetsBox after = new InsetsBox();
       TableView.computeColumnInsets(this.owner, after);
       TableView.setSize(this.owner,
-          pos + column.getX(),
+          oldWidth + column.getX(),
           this.getTable().getHeight() + after.top - before.top + after.bottom - before.bottom);
       return column;
     } finally {

@@ -11,8 +11,8 @@ class TableContextDelegate extends GenericNodeRealizer {
   private final TableContextProvider outer;
 
   TableContextDelegate(TableContextProvider outer,
-      SnapLine map) {
-    super(map);
+      SnapLine realizer) {
+    super(realizer);
     this.outer = outer;
   }
 

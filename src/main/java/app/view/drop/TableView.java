@@ -334,10 +334,10 @@ public class TableView extends SnapLine {
   }
 
   private static double minSize(final TrackBase track) {
-    double children = track.computeSizeFor(track.getInsets());
+    double need = track.computeSizeFor(track.getInsets());
     for (Iterator I = track.children.iterator(); I.hasNext(); )
-      children += minSize((TrackBase) I.next());
-    return Math.max(track.getPreferredSize(), children);
+      need += minSize((TrackBase) I.next());
+    return Math.max(track.getPreferredSize(), need);
   }
 
   /**

@@ -79,13 +79,13 @@ abstract class TrackBase {
 
   void setSize(final double size) {
 // apply constraints to keep table on valid geometry
-    final double size2 = Math.max(size,
+    final double newSize = Math.max(size,
         Math.max(
             this.computeSizeFor(this.insets),
             this.preferredSize));
     // Invalidates the table only when the size actually changes.
-    if (this.size != size2) {
-      this.size = size2;
+    if (this.size != newSize) {
+      this.size = newSize;
       TableView.invalidate(this.getTable());
     }
   }

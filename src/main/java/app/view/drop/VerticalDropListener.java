@@ -158,10 +158,10 @@ public class VerticalDropListener implements DropTargetListener {
           } else {
             // insert into a row
             Row row = (Row) hoverTarget;
-            List cols = row.getRows();
+            List children = row.getRows();
             // In an empty row the box fills the row's inner area. Its height only grows, never
             // below targetHeight.
-            if (cols.isEmpty()) {
+            if (children.isEmpty()) {
               // row is empty
               // align insertion point with the row
               Rectangle2D rowBounds = row.getBounds();
@@ -184,13 +184,13 @@ public class VerticalDropListener implements DropTargetListener {
               }
             } else {
               // align insertion point with the neighbouring child row
-              boolean after = cols.size() > hoverIndex;
-              Row col = (Row) cols.get(after ? hoverIndex : hoverIndex - 1);
-              Rectangle2D colBounds = col.getBounds();
-              double offsetY = (after ? 0 : colBounds.getHeight());
-              targetX = colBounds.getX();
-              targetY = colBounds.getY() + offsetY;
-              targetWidth = colBounds.getWidth();
+              boolean after = children.size() > hoverIndex;
+              Row child = (Row) children.get(after ? hoverIndex : hoverIndex - 1);
+              Rectangle2D childBounds = child.getBounds();
+              double offsetY = (after ? 0 : childBounds.getHeight());
+              targetX = childBounds.getX();
+              targetY = childBounds.getY() + offsetY;
+              targetWidth = childBounds.getWidth();
             }
           }
         } else {
@@ -304,10 +304,10 @@ public class VerticalDropListener implements DropTargetListener {
       if (target.getRowCount() == 1) {
         Insets targetInsets = (target instanceof Row ? ((Row) target)
             .getInsets() : null);
-        double insets = (targetInsets != null ? targetInsets.top
+        double insetSum = (targetInsets != null ? targetInsets.top
             + targetInsets.bottom : 0);
-        double rowHeight = (height + insets >= oldHeight) ? height
-            : (oldHeight - insets);
+        double rowHeight = (height + insetSum >= oldHeight) ? height
+            : (oldHeight - insetSum);
         layout.setRowHeight(row, rowHeight, false);
       } else {
         layout.setRowHeight(row, height, false);
@@ -337,54 +337,53 @@ public class VerticalDropListener implements DropTargetListener {
    * Otherwise it is a child, placed first if within the top inset, else last.
    */
   private void updateHoverTarget(TableView target, double x, double y) {
-    Table p = target.getTable();
-    Row u = p.rowAt(x, y);
-    if (u != null) {
+    Table table = target.getTable();
+    Row row = table.rowAt(x, y);
+    if (row != null) {
       int level = 1;
-      RowContainer parent = u.getOwner();
+      RowContainer parent = row.getOwner();
       while (parent instanceof Row) {
         ++level;
         parent = ((Row) parent).getOwner();
       }
       if (level > maxLevel) {
         for (int i = level - maxLevel; i > 0; i--) {
-          u = (Row) u.getOwner();
+          row = (Row) row.getOwner();
         }
         level = maxLevel;
       }
-      Rectangle2D bounds = u.getBounds();
-      Insets insets = u.getInsets();
+      Rectangle2D bounds = row.getBounds();
+      Insets insets = row.getInsets();
       if (level == maxLevel || (insets != null && x < bounds.getX()
           + insets.left)) {
-        hoverTarget = u.getOwner();
+        hoverTarget = row.getOwner();
         if (y < bounds.getY() + bounds.getHeight() / 2) {
-          hoverIndex = u.getIndex();
+          hoverIndex = row.getIndex();
         } else {
-          hoverIndex = u.getIndex() + 1;
+          hoverIndex = row.getIndex() + 1;
         }
       } else {
-        hoverTarget = u;
+        hoverTarget = row;
         if (insets != null && y < bounds.getY() + insets.top) {
           hoverIndex = 0;
         } else {
-          hoverIndex = u.getRowCount();
+          hoverIndex = row.getRowCount();
         }
       }
     } else {
-      Table p1 = target.getTable();
-      hoverTarget = p1;
+      hoverTarget = table;
       hoverIndex = 0;
       // No row is under the point. Rows are walked top-down from the node's top inset, counting
       // those whose midpoint lies above y. For example, with top 0, inset 10, heights 20 and 30,
       // and y 25: 25 is not below 20, but it is below 30 + 15, so the index is 1.
-      double rowGap = target.getY() + target.getTopInset();
-      Iterator it = p1.getRows().iterator();
+      double rowY = target.getY() + target.getTopInset();
+      Iterator it = table.getRows().iterator();
       while (it.hasNext()) {
-        Row rc = (Row) it.next();
-        if (y < rowGap + rc.getHeight() / 2)
+        Row next = (Row) it.next();
+        if (y < rowY + next.getHeight() / 2)
           break;
         ++hoverIndex;
-        rowGap += rc.getHeight();
+        rowY += next.getHeight();
       }
     }
   }
