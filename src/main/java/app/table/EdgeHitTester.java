@@ -14,7 +14,7 @@ public class EdgeHitTester implements HitTester {
      * 25.0 is a squared distance, so points within 5 units of either end point report no hit even
      * when they lie on the path.
      */
-    public boolean isHit(EdgeView edgeView, EdgeSnapSegments bends, GeneralPath path, double x, double y) {
+    public boolean isHit(EdgeView edgeView, BendList bends, GeneralPath path, double x, double y) {
         if (!edgeView.isVisible()) {
             return false;
         }
@@ -34,7 +34,7 @@ public class EdgeHitTester implements HitTester {
      * Returns 0 for a miss. Otherwise it returns the 1-based index of the hit segment, and the
      * count includes the bends skipped inside the source bounds.
      */
-    public int getHitIndex(EdgeView edgeView, EdgeSnapSegments bends, GeneralPath path, double x, double y) {
+    public int getHitIndex(EdgeView edgeView, BendList bends, GeneralPath path, double x, double y) {
         boolean shortCircuit = SnapLine.shortCircuit;
         Edge edge = edgeView.getEdge();
         if (edge != null && edge.isSelfLoop() && bends.size() == 1) {
@@ -105,7 +105,7 @@ public class EdgeHitTester implements HitTester {
 
     // Strips the bends lying inside the source and the target bounds from the list and
     // returns how many were stripped at the source end.
-    private static int countLeadingHits(EdgeView edgeView, EdgeSnapSegments bends, ArrayList innerBends) {
+    private static int countLeadingHits(EdgeView edgeView, BendList bends, ArrayList innerBends) {
         boolean shortCircuit = SnapLine.shortCircuit;
         innerBends.clear();
         innerBends.addAll(bends);

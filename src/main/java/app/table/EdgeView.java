@@ -15,7 +15,7 @@ public class EdgeView {
   private boolean visible = true;
   private NodePort sourcePort = new NodePort(0, 0);
   private NodePort targetPort = new NodePort(0, 0);
-  private final EdgeSnapSegments bends = new EdgeSnapSegments();
+  private final BendList bends = new BendList();
 
   public Edge getEdge() {
     return this.edge;
@@ -66,7 +66,7 @@ public class EdgeView {
   /**
    * The bends, from source to target.
    */
-  public EdgeSnapSegments bends() {
+  public BendList bends() {
     return this.bends;
   }
 

@@ -8,18 +8,18 @@ import graph.base.Node;
 class NodeAction extends UndoableAction
 {
 	Node node;
-	LayoutGraph controller;
+	LayoutGraph graph;
 	
-	NodeAction(final LayoutGraph controller, final Node node) {
+	NodeAction(final LayoutGraph graph, final Node node) {
 		this.node = node;
-		this.controller = controller;
+		this.graph = graph;
 	}
 	
 	public void undo() {
-		this.controller.insertNode(this.node);
+		this.graph.insertNode(this.node);
 	}
 	
 	public void redo() {
-		this.controller.removeNode(this.node);
+		this.graph.removeNode(this.node);
 	}
 }

@@ -36,18 +36,18 @@ public final class RealizerRegistry {
      * registered configuration. An existing entry under the same name is replaced; realizers
      * already holding the old object keep it.
      */
-    public void register(String str, Map map) {
-        NodeRealizerConfig nodeRealizerConfig = createConfig(str, map);
-        this.configMap.put(str, nodeRealizerConfig);
+    public void register(String name, Map map) {
+        NodeRealizerConfig nodeRealizerConfig = createConfig(name, map);
+        this.configMap.put(name, nodeRealizerConfig);
     }
 
     /**
-     * Looks up the implementation stored for cls in the configuration named str. The class is
+     * Looks up the implementation stored for cls in the named configuration. The class is
      * matched by identity against the seventeen cached classes, so a subclass or a differently
      * loaded class never matches. Returns null when the name is unknown, when cls matches none of
      * them, or when the configuration has no implementation for it.
      */
-    public Object getRealizer(String str, Class cls) {
+    public Object getRealizer(String name, Class cls) {
         Class cls2;
         Class cls3;
         Class cls4;
@@ -66,7 +66,7 @@ public final class RealizerRegistry {
         Class cls17;
         Class cls18;
         long l = key ^ 0x6eb7970f03a1L;
-        NodeRealizerConfig nodeRealizerConfig = (NodeRealizerConfig) this.configMap.get(str);
+        NodeRealizerConfig nodeRealizerConfig = (NodeRealizerConfig) this.configMap.get(name);
         if (nodeRealizerConfig == null) {
             return null;
         }
@@ -207,13 +207,13 @@ public final class RealizerRegistry {
     /**
      * Unlike getRealizer, an unknown name is an error here, not a null result.
      */
-    NodeRealizerConfig getConfig(String str) {
+    NodeRealizerConfig getConfig(String name) {
         long l = key ^ 0x2fa18c4c7727L;
-        NodeRealizerConfig nodeRealizerConfig = (NodeRealizerConfig) this.configMap.get(str);
+        NodeRealizerConfig nodeRealizerConfig = (NodeRealizerConfig) this.configMap.get(name);
         if (nodeRealizerConfig == null) {
             throw new IllegalArgumentException(new StringBuffer()
                     .append("Given configuration for GenericNodeRealizer does not exist: \"")
-                    .append(str)
+                    .append(name)
                     .append("\"")
                     .toString());
         }
@@ -225,8 +225,8 @@ public final class RealizerRegistry {
      * configuration object differs by identity. Re-registering a name creates a new object, so a
      * realizer already on that name is refreshed on its next setConfig.
      */
-    public void setConfig(GenericNodeRealizer genericNodeRealizer, String str) {
-        NodeRealizerConfig nodeRealizerConfig = getConfig(str);
+    public void setConfig(GenericNodeRealizer genericNodeRealizer, String name) {
+        NodeRealizerConfig nodeRealizerConfig = getConfig(name);
         if (genericNodeRealizer.config != nodeRealizerConfig) {
             genericNodeRealizer.config = nodeRealizerConfig;
             refresh(genericNodeRealizer);
@@ -241,8 +241,8 @@ public final class RealizerRegistry {
      * Realizers that already hold this configuration keep using it; only later lookups by name
      * fail. An absent name is ignored.
      */
-    public void remove(String str) {
-        this.configMap.remove(str);
+    public void remove(String name) {
+        this.configMap.remove(name);
     }
 
     private RealizerRegistry() {
@@ -269,13 +269,13 @@ public final class RealizerRegistry {
      * The configuration built here is not put into configMap. Only this realizer holds it, and no
      * name lookup can reach it.
      */
-    static void applyNewConfig(GenericNodeRealizer genericNodeRealizer, String str, Map map) {
-        genericNodeRealizer.config = createConfig(str, map);
+    static void applyNewConfig(GenericNodeRealizer genericNodeRealizer, String name, Map map) {
+        genericNodeRealizer.config = createConfig(name, map);
         refresh(genericNodeRealizer);
     }
 
     // Builds a configuration from a map keyed by the implemented interface class.
-    private static NodeRealizerConfig createConfig(String str, Map map) {
+    private static NodeRealizerConfig createConfig(String name, Map map) {
         Class cls;
         Class cls2;
         Class cls3;
@@ -293,7 +293,7 @@ public final class RealizerRegistry {
         Class cls15;
         Class cls16;
         long l = key ^ 0x50930c11c86aL;
-        NodeRealizerConfig nodeRealizerConfig = new NodeRealizerConfig(str);
+        NodeRealizerConfig nodeRealizerConfig = new NodeRealizerConfig(name);
         if (GenericNodeRealizer.bVClass == null) {
             cls = GenericNodeRealizer.bVClass = GenericNodeRealizer.classForName("a.j.bV");
         } else {

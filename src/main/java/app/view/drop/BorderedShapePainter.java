@@ -34,7 +34,7 @@ abstract class BorderedShapePainter extends PainterBase {
     /**
      * Returns the styles used to paint the given shape.
      */
-    abstract ElementStyles getLineStyle( SnapLine shape );
+    abstract ElementStyles getStyles( SnapLine shape );
 
     /**
      * Returns the insets of the shape.
@@ -51,8 +51,8 @@ abstract class BorderedShapePainter extends PainterBase {
         double w = rect.getWidth();
         double h = rect.getHeight();
 
-        TableView table = SnapHelper.getTrack( shape );
-        ElementStyles styles = getLineStyle( shape );
+        TableView table = SnapHelper.asTable( shape );
+        ElementStyles styles = getStyles( shape );
 
         app.geom.Insets insets = getInsets( shape );
         // The inset band is processed only when some inset is positive and there is something to

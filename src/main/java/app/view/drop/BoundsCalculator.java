@@ -4,7 +4,7 @@ import app.table.SnapLine;
 
 import java.awt.geom.Rectangle2D;
 
-class BoundsCalculator implements app.table.NodePortRealizer {
+class BoundsCalculator implements app.table.NodeBoundsCalculator {
     public void calculate(SnapLine shape, Rectangle2D bounds) {
         boolean exit = TableView.altMode;
         double x = shape.getX();

@@ -122,7 +122,7 @@ public final class EdgeLabelPlacer extends LabelPlacerBase {
     public static Collection getEdgeLabels(Row edge) {
         boolean exit = TableView.altMode;
 
-        TableView g = TableView.getEdgeGraph(edge);
+        TableView g = TableView.tableOf(edge);
         ArrayList labels = new ArrayList( g.getLabelCount() );
         Object key = ((RowImpl)edge).lock;
 

@@ -126,7 +126,7 @@ public final class NodeLabelPlacer extends LabelPlacerBase {
     public static Collection getNodeLabels( NodeView node ) {
         boolean exit = TableView.altMode;
 
-        TableView g = TableView.getNodeGraph(node);
+        TableView g = TableView.tableOf(node);
         ArrayList labels = new ArrayList( g.getLabelCount() );
         Object key = ((ColumnImpl)node).lock;
 

@@ -27,7 +27,7 @@ final class SnapHelper {
   /**
    * The table realizer the shape is, or null for other shapes.
    */
-  static TableView getTrack(final SnapLine shape) {
+  static TableView asTable(final SnapLine shape) {
     return shape instanceof TableView ? (TableView) shape : null;
   }
 
@@ -41,7 +41,7 @@ final class SnapHelper {
       super(false);
     }
 
-    ElementStyles getLineStyle(final SnapLine shape) {
+    ElementStyles getStyles(final SnapLine shape) {
       return ((TableView) shape).getStyles();
     }
 

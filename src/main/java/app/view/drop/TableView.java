@@ -343,14 +343,14 @@ public class TableView extends SnapLine {
   /**
    * The table that owns the column.
    */
-  static TableView getNodeGraph(final NodeView column) {
+  static TableView tableOf(final NodeView column) {
     return ((TrackBase) column).getTable();
   }
 
   /**
    * The table that owns the row.
    */
-  static TableView getEdgeGraph(final Row row) {
+  static TableView tableOf(final Row row) {
     return ((TrackBase) row).getTable();
   }
 

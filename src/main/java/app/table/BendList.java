@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The bends of an edge, from source to target.
  */
-public class EdgeSnapSegments extends ArrayList {
+public class BendList extends ArrayList {
   public Object first() {
     return get(0);
   }
