@@ -9,9 +9,9 @@ class NodeOrderComparator implements Comparator {
     private final OrderingOwner owner;
     private final LayoutGraph graph;
 
-    NodeOrderComparator(OrderingOwner orderingowner, LayoutGraph layoutgraph) {
-        owner = orderingowner;
-        graph = layoutgraph;
+    NodeOrderComparator(OrderingOwner owner, LayoutGraph graph) {
+        this.owner = owner;
+        this.graph = graph;
     }
 
     /**

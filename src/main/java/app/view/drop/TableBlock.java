@@ -115,8 +115,8 @@ final class TableBlock implements Table {
 
     // Turns updates off only if they were on, and restores them in finally, so a caller that
     // already disabled updates keeps them off.
-    final boolean reentrant = TableView.isUpdateEnabled(this.owner);
-    if (reentrant) TableView.setUpdateEnabled(this.owner, false);
+    final boolean wasEnabled = TableView.isUpdateEnabled(this.owner);
+    if (wasEnabled) TableView.setUpdateEnabled(this.owner, false);
     try {
       final Rectangle2D rowBounds = TableView.rowBounds(this.owner, row);
       final LayoutGraph graph = (LayoutGraph) node.getGraph();
@@ -126,7 +126,7 @@ final class TableBlock implements Table {
       if (x > rowBounds.getMaxX()) x = rowBounds.getMaxX();
       graph.setCenter(node, x, rowBounds.getCenterY());
     } finally {
-      if (reentrant) TableView.setUpdateEnabled(this.owner, reentrant);
+      if (wasEnabled) TableView.setUpdateEnabled(this.owner, wasEnabled);
     }
   }
 
@@ -191,8 +191,8 @@ final class TableBlock implements Table {
       throw new IllegalArgumentException("column has child columns");
 
     // Same update guard as in clampNodeToRow.
-    final boolean reentrant = TableView.isUpdateEnabled(this.owner);
-    if (reentrant) TableView.setUpdateEnabled(this.owner, false);
+    final boolean wasEnabled = TableView.isUpdateEnabled(this.owner);
+    if (wasEnabled) TableView.setUpdateEnabled(this.owner, false);
     try {
       final Rectangle2D columnBounds = TableView.columnBounds(this.owner, column);
       final LayoutGraph graph = (LayoutGraph) node.getGraph();
@@ -202,7 +202,7 @@ final class TableBlock implements Table {
       if (y > columnBounds.getMaxY()) y = columnBounds.getMaxY();
       graph.setCenter(node, columnBounds.getCenterX(), y);
     } finally {
-      if (reentrant) TableView.setUpdateEnabled(this.owner, reentrant);
+      if (wasEnabled) TableView.setUpdateEnabled(this.owner, wasEnabled);
     }
   }
 
@@ -260,8 +260,8 @@ final class TableBlock implements Table {
   }
 
   public Row addRowAt(final int index) {
-    final boolean reentrant = TableView.isUpdateEnabled(this.owner);
-    if (reentrant) TableView.setUpdateEnabled(this.owner, false);
+    final boolean wasEnabled = TableView.isUpdateEnabled(this.owner);
+    if (wasEnabled) TableView.setUpdateEnabled(this.owner, false);
     try {
       // Row insets are measured before and after the insert. A change in the left or right inset
       // widens or narrows the table by that amount; for example, left 5 to 8 adds 3.
@@ -280,7 +280,7 @@ final class TableBlock implements Table {
           oldHeight + row.getHeight());
       return row;
     } finally {
-      if (reentrant) TableView.setUpdateEnabled(this.owner, reentrant);
+      if (wasEnabled) TableView.setUpdateEnabled(this.owner, wasEnabled);
     }
   }
 
@@ -312,8 +312,8 @@ final class TableBlock implements Table {
   }
 
   public NodeView addColumnAt(final int index) {
-    final boolean reentrant = TableView.isUpdateEnabled(this.owner);
-    if (reentrant) TableView.setUpdateEnabled(this.owner, false);
+    final boolean wasEnabled = TableView.isUpdateEnabled(this.owner);
+    if (wasEnabled) TableView.setUpdateEnabled(this.owner, false);
     try {
       // Mirrors addRowAt: the width grows by the new column, and the height follows the change in
       // column insets.
@@ -331,7 +331,7 @@ final class TableBlock implements Table {
           this.getTable().getHeight() + after.top - before.top + after.bottom - before.bottom);
       return column;
     } finally {
-      if (reentrant) TableView.setUpdateEnabled(this.owner, reentrant);
+      if (wasEnabled) TableView.setUpdateEnabled(this.owner, wasEnabled);
     }
   }
 
