@@ -39,7 +39,7 @@ class SnapLineCollector extends SnapLineBase {
         double bottom = max + SnapContext.getSnapLineExtension(this.owner);
         double max2 = Math.max(bounds.getY(), bounds2.getY());
         double min2 = Math.min(bounds.getY() + bounds.getHeight(), bounds2.getY() + bounds2.getHeight());
-        // The keys include the flag vertical, so the same nodes get distinct keys for each value of it.
+        // The keys include vertical, so the same nodes get distinct keys for each of its values.
         // pairKey puts the lower index first, so both argument orders give the same key.
         Object sourceKey = Tuple.create(node, vertical ? Boolean.TRUE : Boolean.FALSE);
         Object targetKey = Tuple.create(node2, vertical ? Boolean.TRUE : Boolean.FALSE);
